@@ -67,7 +67,7 @@ public class GameScreen {
     }
 
     /**
-     * The scene is loaded from levelId before levelId is set to 0, so the order of the last three
+     * The scene is loaded from id1 before id1 is set to 0, so the order of the last three
      * steps matters.
      */
     public void init() {
@@ -79,10 +79,10 @@ public class GameScreen {
         GameScreen2.pauseMenuOpen = 0;
         speed = 8;
 
-        loadScene(GameScreen2.levelId);
+        loadScene(GameScreen2.id1);
         updateScroll();
 
-        GameScreen2.levelId = 0;
+        GameScreen2.id1 = 0;
     }
 
 
@@ -92,7 +92,7 @@ public class GameScreen {
      */
     public static void updateScroll() {
         // 大关结束
-        if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8 || GameScreen2.levelId == 11) {
+        if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8 || GameScreen2.id1 == 11) {
             // After scrollX passes the limit, the camera no longer follows the player. Only the
             // arena pan below moves it.
             if (scrollX <= 1504)
@@ -126,7 +126,7 @@ public class GameScreen {
             return;
         } else {
             // 大关结束
-            if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8 || GameScreen2.levelId == 11) {
+            if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8 || GameScreen2.id1 == 11) {
                 // While the arena has not started (our false), input is cleared and a message is
                 // raised each call. phase 2 marks that the pan is in progress.
                 if (playerX >= 1576) {
@@ -167,23 +167,23 @@ public class GameScreen {
         // Other levels below 11 advance as soon as the edge is reached.
         if (playerX >= 1740) {
             playerX = 1740;
-            if (GameScreen2.levelId < 11) {
-                if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8) {
+            if (GameScreen2.id1 < 11) {
+                if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8) {
                     if (GameScreen2.showOptions) {
-                        GameScreen2.levelId++;
+                        GameScreen2.id1++;
                         GameScreen2.state = 4;
                     }
                 } else {
-                    GameScreen2.levelId++;
+                    GameScreen2.id1++;
                     GameScreen2.state = 4;
                 }
             } else {
-                // Level 11 is last. Finishing it goes to state 11 and resets levelId to 0 instead
+                // Level 11 is last. Finishing it goes to state 11 and resets id1 to 0 instead
                 // of incrementing.
                 playerX = 1740;
                 if (GameScreen2.showOptions) {
                     GameScreen2.state = 11;
-                    GameScreen2.levelId = 0;
+                    GameScreen2.id1 = 0;
                 }
             }
 
@@ -239,7 +239,7 @@ public class GameScreen {
             // Both pause keys are ignored once the game-over flag is set. 32768 opens menu page 0
             // and 65536 opens page 1.
             if ((input & 32768) != 0 && GameScreen2.gameOverFlag != 1) {
-                if (GameScreen2.soundEnabled == 1) {
+                if (GameScreen2.sound == 1) {
                     GameMIDlet.game.controlMusic(0);
                 }
                 GameScreen2.pauseMenuOpen = 1;
@@ -248,7 +248,7 @@ public class GameScreen {
                 return;
             }
             if ((input & 65536) != 0 && GameScreen2.gameOverFlag != 1) {
-                if (GameScreen2.soundEnabled == 1) {
+                if (GameScreen2.sound == 1) {
                     GameMIDlet.game.controlMusic(0);
                 }
                 GameScreen2.pauseMenuOpen = 1;
@@ -307,7 +307,7 @@ public class GameScreen {
             // collection to reclaim its memory.
             if ((input & 32768) != 0) {
                 this.menuIndex = 0;
-                if (GameScreen2.soundEnabled == 1) {
+                if (GameScreen2.sound == 1) {
                     GameMIDlet.game.playMusic("/music.MID");
                     GameScreen2.controlMusic(1);
                 }
@@ -325,7 +325,7 @@ public class GameScreen {
                     if (((input & 65536) != 0) || (input & 16416) != 0) {
                         switch (this.menuIndex) {
                             case 0:
-                                if (GameScreen2.soundEnabled == 1) {
+                                if (GameScreen2.sound == 1) {
                                     GameMIDlet.game.playMusic("/music.MID");
                                     GameScreen2.controlMusic(1);
                                 }
@@ -337,13 +337,13 @@ public class GameScreen {
                                 GameScreen2.state = 22;
                                 break;
                             case 2:
-                                if (GameScreen2.soundEnabled == 0)
-                                    GameScreen2.soundEnabled = 1;
+                                if (GameScreen2.sound == 0)
+                                    GameScreen2.sound = 1;
                                 else
-                                    GameScreen2.soundEnabled = 0;
+                                    GameScreen2.sound = 0;
                                 break;
                             case 3:
-                                GameScreen2.inHelp = true;
+                                GameScreen2.help = true;
                                 break;
                         }
                         GameScreen2.keyState &= 0;
@@ -410,7 +410,7 @@ public class GameScreen {
      * tickTimer(2) fires on every third call, which puts the player back to standing.
      */
     public void drawIdle() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 GameScreen2.drawSceneSprite(playerX, playerY + 16, facing, 51, 0);
                 break;
@@ -435,7 +435,7 @@ public class GameScreen {
      * when the step reaches one past its last frame, so nextStep never gets to wrap.
      */
     public void drawSpecial() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 switch (step) {
                     case 0:
@@ -470,10 +470,10 @@ public class GameScreen {
                             // its own offsets because the sheet is drawn with a different
                             // transform.
                             GameScreen2.currentGraphics.setClip(playerX - scrollX + 2, playerY - 62, 56, 41);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 46 + 2 - scrollX, playerY - 62, 20, 270);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 46 + 2 - scrollX, playerY - 62, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 24, playerY - 62, 56, 41);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 24 - 87 - scrollX, playerY - 62, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 24 - 87 - scrollX, playerY - 62, 20, 90 + 16384);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 22, facing, 86, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 9, facing, 103, 0);
@@ -482,10 +482,10 @@ public class GameScreen {
                     case 6:
                         if (facing == 1) {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, playerY - 64, 41, 56);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 155 - 4 - scrollX, playerY - 46 - 64, 20, 180);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 155 - 4 - scrollX, playerY - 46 - 64, 20, 180);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 3, playerY - 64, 41, 56);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 3 - scrollX, playerY - 46 - 64, 20, 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 3 - scrollX, playerY - 46 - 64, 20, 16384);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 44, facing, 87, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY - 1, facing, 104, 0);
@@ -532,14 +532,14 @@ public class GameScreen {
                             // Each setClip replaces the previous one, so the order of the pairs
                             // matters.
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 92, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 16 - 5, facing, 102, 0);
@@ -565,14 +565,14 @@ public class GameScreen {
                     case 4:
                         if (facing == 1) {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.directGraphics.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 95, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 3 - 5, facing, 106, 0);
@@ -596,7 +596,7 @@ public class GameScreen {
     }
 
     public void drawStand() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 GameScreen2.drawSceneSprite(playerX, playerY, facing, 91, 0);
                 break;
@@ -612,7 +612,7 @@ public class GameScreen {
      * to action.
      */
     public void moveAndAnimate() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 switch (step) {
                     case 0:
@@ -712,7 +712,7 @@ public class GameScreen {
      * held attack key from restarting the attack at once.
      */
     public void drawAttack() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 switch (step) {
                     case 0:
@@ -794,7 +794,7 @@ public class GameScreen {
      * to mode 4 instead of standing.
      */
     public void drawJump() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 GameScreen2.drawSceneSprite(playerX, playerY, facing, 34, 0);
                 break;
@@ -821,7 +821,7 @@ public class GameScreen {
      * only on even animFrame, so it blinks.
      */
     public void drawWalk() {
-        switch (GameScreen2.playerType) {
+        switch (GameScreen2.playerIndex) {
             case 0:
                 switch (step) {
                     case 0:

@@ -15,14 +15,14 @@ import javax.microedition.media.Player;
 
 /**
  * Full-screen canvas that runs the whole game. paint() dispatches on state, and run() repaints it
- * about every 100 ms. The 176x220 screen size is hard-coded throughout. The static g, gc and dg
+ * about every 100 ms. The 176x220 screen size is hard-coded throughout. The static g, currentGraphics and dg
  * are set at the start of each paint(), so the static draw helpers only work when called from
  * inside it.
  */
 public class GameScreen2 extends Canvas implements Runnable {
-	static Random rand = new Random();
+	static Random random = new Random();
 	static Graphics g;
-	static Graphics gc;
+	static Graphics currentGraphics;
 	static DirectGraphics dg;
 	static Font f;
 	static short fh;
@@ -48,10 +48,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static Player p;
 	static int sound = 1;
 	static int backgroundStart = 0;
-	static byte waitClick;
+	static byte messageActive;
 	static boolean help = false;
 	boolean shot = false;
-	static boolean show = false;
+	static boolean showOptions = false;
 	byte threadPause;
 	boolean waitSound;
 	boolean bLoadFinish = true;
@@ -72,7 +72,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static byte id1;
 	static short length;
 	static short bk;
-	static Enemy3[] vk;
+	static EnemyBossAi[] vk;
 	GameScreen game = new GameScreen();
 	/**
 	 * Slots are shared by every screen and are freed or reloaded as screens change. A failed load
@@ -84,9 +84,9 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static Image spareImage;
 	static int frameCount;
 	static byte playerIndex;
-	static byte over;
-	static byte menu;
-	static byte pausePage;
+	static byte gameOverFlag;
+	static byte pauseMenuOpen;
+	static byte pauseMenuPage;
 	
 	public GameScreen2() {
 		// 初始化显示屏，全屏模式
@@ -153,14 +153,14 @@ public class GameScreen2 extends Canvas implements Runnable {
 			if ((keyState & 0x8000) != 0) {
 				id1 = 0;
 				state = 22;
-				show = false;
+				showOptions = false;
 			}
 			return;
 		}
-		// pausePage 0 draws the quit confirmation and 1 draws the pause menu. The highlight moves
+		// pauseMenuPage 0 draws the quit confirmation and 1 draws the pause menu. The highlight moves
 		// 12 pixels per GameScreen.menuIndex, so index 2 puts it at y 93.
-		if (menu != 0) {
-			switch (pausePage) {
+		if (pauseMenuOpen != 0) {
+			switch (pauseMenuPage) {
 			case 0:
 				try {
 					images[21] = Image.createImage("/exitgame.png");
@@ -211,7 +211,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	protected void paint(Graphics g1) {
 		g = g1;
-		gc = g1;
+		currentGraphics = g1;
 		// The DirectGraphics wrapper is rebuilt from each new Graphics, so flipped and rotated
 		// draws use the same target and clip.
 		dg = DirectUtils.getDirectGraphics(g);
@@ -683,7 +683,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			} else if (GameScreen.playerX - vk[bb[j]].posX > -critical
 					&& GameScreen.playerX - vk[bb[j]].posX < critical) {
 				try {
-					vk[bb[j]].EnemyPattern();
+					vk[bb[j]].runStateMachine();
 				} catch (Exception _ex) {
 				}
 			}
@@ -717,21 +717,21 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setClip(88, 191, 88, 29);
 		dg.drawImage(images[3], 54, 191, 20, 0x2000);
 
-		if (pic) {
+		if (showEnding) {
 			drawEnding();
 		}
 		// The arrow alternates between xx 0 and 2. tickCounterReached(1) is true every second
 		// call, so it moves every other frame and holds still while a menu is open.
-		if (show) {
+		if (showOptions) {
 			drawSprite(146 + xx, 68, 1, 21);
-			if (tickCounterReached(1) && menu == 0) {
+			if (tickCounterReached(1) && pauseMenuOpen == 0) {
 				xx += 2;
 				if (xx > 3) {
 					xx = 0;
 				}
 			}
 		}
-		if (menu == 0 && over != 1) {
+		if (pauseMenuOpen == 0 && gameOverFlag != 1) {
 
 			g.setClip(2, 200, 22, 12);
 			g.drawImage(images[19], -27, 170, 20);
@@ -741,19 +741,19 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 		// On game over, the back key restarts the same level through LOAD_GAME, because id1 is
 		// left unchanged.
-		if (over == 1) {
+		if (gameOverFlag == 1) {
 			try {
 				images[20] = Image.createImage("/over.png");
 			} catch (IOException ioexception) {
 			}
-			waitClick = 1;
+			messageActive = 1;
 			drawSprite(40, 80, 1, 20);
-			if (menu == 0) {
+			if (pauseMenuOpen == 0) {
 				g.setClip(152, 200, 25, 13);
 				g.drawImage(images[19], 101, 158, 20);
 			}
 			if ((keyState & 0x8000) != 0) {
-				over = 0;
+				gameOverFlag = 0;
 				state = LOAD_GAME;
 				keyState = 0;
 				return;
@@ -902,7 +902,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if (GameScreen.mode == 1 || GameScreen.mode == 0 || GameScreen.mode == 9) {
 			GameScreen.mode = 0;
 			GameScreen.step = 0;
-			game.JumpLength = 0;
+			game.timer = 0;
 			keyState = 0;
 		}
 	}
@@ -922,10 +922,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	protected void hideNotify() {
 		// bLoadFinish is set false in the constructor. While it stays false, an interruption opens
-		// the pause menu (pausePage 1) and freezes run() through threadPause.
+		// the pause menu (pauseMenuPage 1) and freezes run() through threadPause.
 		if (!bLoadFinish) {
-			menu = 1;
-			pausePage = 1;
+			pauseMenuOpen = 1;
+			pauseMenuPage = 1;
 			this.threadPause = 1;
 
 			if (GameScreen.mode == 1) {
@@ -947,7 +947,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Each record holds 6 shorts. The first five go to Enemy3.Init in order, and the sixth is the
+	 * Each record holds 6 shorts. The first five go to EnemyBossAi.init in order, and the sixth is the
 	 * slot in vk, which must be below bk. A repeated slot replaces the earlier enemy, and slots no
 	 * record names stay null.
 	 */
@@ -961,8 +961,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 			short direction = data[i + 4];
 			short enemyType = data[i + 5];
 
-			vk[enemyType] = new Enemy3();
-			vk[enemyType].Init(k, uid, j, attribute, direction);
+			vk[enemyType] = new EnemyBossAi();
+			vk[enemyType].init(k, uid, j, attribute, direction);
 		}
 	}
 
@@ -986,7 +986,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			System.gc();
 
 			data = new short[length];
-			vk = new Enemy3[bk];
+			vk = new EnemyBossAi[bk];
 
 			for (int i = 0; i < length; i += 6) {
 				data[i] = dis.readShort();
@@ -1123,11 +1123,11 @@ public class GameScreen2 extends Canvas implements Runnable {
 			} catch (IOException ioexception) {
 			}
 			
-			  // Levels with a story page load the menu art for its frame and turn pic on, which
+			  // Levels with a story page load the menu art for its frame and turn showEnding on, which
 			  // makes drawGameplay call drawEnding.
 			  if (id1 == 0 || id1 == 2 || id1 == 4 || id1 == 6 || id1 == 7
 			  || id1 == 9 || id1 == 10) { 
-				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } pic = true; }
+				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } showEnding = true; }
 			 
 			if (id1 == 0) {
 				xh = 0;
@@ -1220,7 +1220,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			}
 		}
 		controlMusic(0);
-		cMIDlet.instance.destroyApp(true);
+		GameMIDlet.instance.destroyApp(true);
 	}
 
 	private void waitFrame(long ms) {
@@ -1356,7 +1356,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 				return;
 			} else if (state == GAME_PLAY) {
 				help = false;
-				menu = 1;
+				pauseMenuOpen = 1;
 				pageIndex = 0;
 				keyState = 0;
 				return;
@@ -1406,7 +1406,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 * Shows three story lines per page, starting at line xh.
 	 */
 	public void drawEnding() {
-		waitClick = 1;
+		messageActive = 1;
 		int ypos = 0;
 		g.setColor(0);
 		g.setClip(5, 42, 166, 73);
@@ -1443,7 +1443,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			ypos += 20;
 		}
 		// Presses are ignored while a menu is open.
-		if (menu != 0) {
+		if (pauseMenuOpen != 0) {
 			return;
 		}
 		// Confirm, code -2 or NUM8 (0x900) turns the page. After amount further pages the frame
@@ -1455,9 +1455,9 @@ public class GameScreen2 extends Canvas implements Runnable {
 			} else {
 				images[6] = null;
 				System.gc();
-				pic = false;
+				showEnding = false;
 				pageCount = 0;
-				waitClick = 0;
+				messageActive = 0;
 			}
 			keyState = 0;
 		}
@@ -1517,7 +1517,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	/**
 	 * While true, drawGameplay draws the story frame over the scene.
 	 */
-	static boolean pic = false;
+	static boolean showEnding = false;
 
 	static int skipPageCount = 0;
 
