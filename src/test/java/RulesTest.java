@@ -182,17 +182,16 @@ public class RulesTest {
     }
 
     @Test
-    public void pauseMenuWrapsBothWaysAndPicksHelp() {
+    public void pauseMenuLeavesForTheTitleMenuAndBackResetsTheHighlight() {
         GameScreen2.pauseMenuOpen = 1;
         GameScreen2.pauseMenuPage = 1;
-        player.handleInput(1024);
-        assertEquals(3, GameScreen.menuIndex);
-        player.handleInput(2048);
-        assertEquals(0, GameScreen.menuIndex);
-        player.handleInput(1024);
+        GameScreen.menuIndex = 1;
         player.handleInput(16416);
-        assertTrue(GameScreen2.help);
-        GameScreen2.help = false;
+        assertEquals(GameScreen2.loadmainmenu, GameScreen2.state);
+        GameScreen.menuIndex = 2;
+        player.handleInput(0x8000);
+        assertEquals(0, GameScreen.menuIndex);
+        assertEquals(0, GameScreen2.pauseMenuOpen);
     }
 
     /** Counts the lines a page draws. */
