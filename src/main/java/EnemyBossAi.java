@@ -2232,7 +2232,7 @@ public class EnemyBossAi {
                     } else if (absY <= 6 && absY >= -6 && substate != 4) {
                         if (GameScreen.step == 0) {
                             if ((deltaX <= 56 && deltaX > -32 && GameScreen.facing == 1) ||
-                                    (deltaX > -136 && deltaX < 32 && GameScreen.facing == -1)) {
+                                    (deltaX >= -56 && deltaX < 32 && GameScreen.facing == -1)) {
                                 adjustHealth(2);
                             }
                         } else if (GameScreen.step == 2) {
