@@ -973,9 +973,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 * data or vk partly filled.
 	 */
 	public static void loadLevel(String strMap) {
+		DataInputStream dis = null;
 		try {
 
-			DataInputStream dis = new DataInputStream(strMap.getClass()
+			dis = new DataInputStream(strMap.getClass()
 					.getResourceAsStream(strMap));
 			bk = dis.readShort();
 			length = dis.readShort();
@@ -1000,6 +1001,11 @@ public class GameScreen2 extends Canvas implements Runnable {
 			loadEnemies();
 
 		} catch (Exception e) {
+		} finally {
+			try {
+				dis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
