@@ -1010,7 +1010,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Stops the previous player and closes its stream before opening the next. The new player is
+	 * Stops and closes the previous player and its stream before opening the next. The new player is
 	 * realized and set to loop forever (-1) but not started; controlMusic(1) starts it. Errors are
 	 * swallowed.
 	 */
@@ -1018,6 +1018,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 		try {
 			if (p != null) {
 				p.stop();
+				p.close();
+				p = null;
 			}
 			if (is != null) {
 				is.close();
