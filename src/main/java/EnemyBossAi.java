@@ -108,19 +108,19 @@ public class EnemyBossAi {
         // Every step used here (1, 2, 3, 6) divides the reset value 18, so the timer lands exactly
         // on 0 and the equality test fires. A step that does not divide 18 would pass over 0 and
         // not fire until the byte wraps. Bosses 4 to 8 always use step 6 whatever the level.
-        // Bosses 0 to 3 on an id1 outside 0..11 leave the timer as it is, so this method never
+        // Bosses 0 to 3 on an levelId outside 0..11 leave the timer as it is, so this method never
         // sends them to substate 1.
         if (phase == 4 || phase == 5 || phase == 6 || phase == 7 || phase == 8) {
             attackTimer -= 6;
-        } else if (GameScreen2.id1 == 0 || GameScreen2.id1 == 1 || GameScreen2.id1 == 2) {
+        } else if (GameScreen2.levelId == 0 || GameScreen2.levelId == 1 || GameScreen2.levelId == 2) {
             // Calls needed to fire for bosses 0 to 3: 18 on levels 0 to 2, 9 on levels 3 to 5, 6
             // on levels 6 to 8, 3 on levels 9 to 11.
             attackTimer--;
-        } else if (GameScreen2.id1 == 3 || GameScreen2.id1 == 4 || GameScreen2.id1 == 5) {
+        } else if (GameScreen2.levelId == 3 || GameScreen2.levelId == 4 || GameScreen2.levelId == 5) {
             attackTimer -= 2;
-        } else if (GameScreen2.id1 == 6 || GameScreen2.id1 == 7 || GameScreen2.id1 == 8) {
+        } else if (GameScreen2.levelId == 6 || GameScreen2.levelId == 7 || GameScreen2.levelId == 8) {
             attackTimer -= 3;
-        } else if (GameScreen2.id1 == 9 || GameScreen2.id1 == 10 || GameScreen2.id1 == 11) {
+        } else if (GameScreen2.levelId == 9 || GameScreen2.levelId == 10 || GameScreen2.levelId == 11) {
             attackTimer -= 6;
         }
         // On firing, the timer returns to 18, the animation restarts and substate 1 begins. A
@@ -651,9 +651,9 @@ public class EnemyBossAi {
                     break;
 
                 case 3:
-                    // Boss 3 has no state machine. It draws at fixed y 84 when id1 is below 4
+                    // Boss 3 has no state machine. It draws at fixed y 84 when levelId is below 4
                     // and 100 otherwise, and never moves; collision still uses posY.
-                    if (GameScreen2.id1 < 4) GameScreen2.drawSceneSprite(posX, 84, direction, 33, 0);
+                    if (GameScreen2.levelId < 4) GameScreen2.drawSceneSprite(posX, 84, direction, 33, 0);
                     else GameScreen2.drawSceneSprite(posX, 100, direction, 33, 0);
                     break;
 

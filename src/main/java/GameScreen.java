@@ -67,7 +67,7 @@ public class GameScreen {
     }
 
     /**
-     * The scene is loaded from id1 before id1 is set to 0, so the order of the last three
+     * The scene is loaded from levelId before levelId is set to 0, so the order of the last three
      * steps matters.
      */
     public void init() {
@@ -79,10 +79,10 @@ public class GameScreen {
         GameScreen2.pauseMenuOpen = 0;
         speed = 8;
 
-        loadScene(GameScreen2.id1);
+        loadScene(GameScreen2.levelId);
         updateScroll();
 
-        GameScreen2.id1 = 0;
+        GameScreen2.levelId = 0;
     }
 
 
@@ -92,7 +92,7 @@ public class GameScreen {
      */
     public static void updateScroll() {
         // 大关结束
-        if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8 || GameScreen2.id1 == 11) {
+        if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8 || GameScreen2.levelId == 11) {
             // After scrollX passes the limit, the camera no longer follows the player. Only the
             // arena pan below moves it.
             if (scrollX <= 1504)
@@ -126,7 +126,7 @@ public class GameScreen {
             return;
         } else {
             // 大关结束
-            if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8 || GameScreen2.id1 == 11) {
+            if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8 || GameScreen2.levelId == 11) {
                 // While the arena has not started (our false), input is cleared and a message is
                 // raised each call. phase 2 marks that the pan is in progress.
                 if (playerX >= 1576) {
@@ -167,23 +167,23 @@ public class GameScreen {
         // Other levels below 11 advance as soon as the edge is reached.
         if (playerX >= 1740) {
             playerX = 1740;
-            if (GameScreen2.id1 < 11) {
-                if (GameScreen2.id1 == 1 || GameScreen2.id1 == 3 || GameScreen2.id1 == 5 || GameScreen2.id1 == 8) {
+            if (GameScreen2.levelId < 11) {
+                if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8) {
                     if (GameScreen2.showOptions) {
-                        GameScreen2.id1++;
+                        GameScreen2.levelId++;
                         GameScreen2.state = 4;
                     }
                 } else {
-                    GameScreen2.id1++;
+                    GameScreen2.levelId++;
                     GameScreen2.state = 4;
                 }
             } else {
-                // Level 11 is last. Finishing it goes to state 11 and resets id1 to 0 instead
+                // Level 11 is last. Finishing it goes to state 11 and resets levelId to 0 instead
                 // of incrementing.
                 playerX = 1740;
                 if (GameScreen2.showOptions) {
                     GameScreen2.state = 11;
-                    GameScreen2.id1 = 0;
+                    GameScreen2.levelId = 0;
                 }
             }
 

@@ -69,7 +69,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	long iTimeEnd;
 	long frameTime;
 	static short[] data;
-	static byte id1;
+	static byte levelId;
 	static short length;
 	static short bk;
 	static EnemyBossAi[] vk;
@@ -151,7 +151,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 			g.drawString("返回", 150, 192, 20);
 			if ((keyState & 0x8000) != 0) {
-				id1 = 0;
+				levelId = 0;
 				state = 22;
 				showOptions = false;
 			}
@@ -390,7 +390,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		GameScreen.menuIndex = 0;
 		state = GAME_MAP;
 		// The menu always restarts play from the first level.
-		id1 = 0;
+		levelId = 0;
 	}
 
 	public void drawLogo() {
@@ -586,8 +586,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 		int i;
 		int j;
 		// Levels 0–3, 4–7 and 8–11 use three scenery sets, matching the art loadStage loads for
-		// each id1.
-		if (id1 == 0 || id1 == 1 || id1 == 2 || id1 == 3) {
+		// each levelId.
+		if (levelId == 0 || levelId == 1 || levelId == 2 || levelId == 3) {
 
 			for (i = 0; i < 20; i++) {
 				// A tile is drawn only when its world x lies between playerX - 345 and playerX +
@@ -606,15 +606,15 @@ public class GameScreen2 extends Canvas implements Runnable {
 			for (j = 0; j < 5; j++) {
 				// stage1 holds five prop x positions per level, so level 2 reads stage1[10..14].
 				if (GameScreen.playerX - stage1[j
-						+ ((int) id1 * 5)] > -150
+						+ ((int) levelId * 5)] > -150
 						&& GameScreen.playerX
-								- stage1[j + ((int) id1 * 5)] < 300) {
-					drawSceneSprite(stage1[j + ((int) id1 * 5)], 29, 1,
+								- stage1[j + ((int) levelId * 5)] < 300) {
+					drawSceneSprite(stage1[j + ((int) levelId * 5)], 29, 1,
 							110, 0);
 				}
 			}
 
-		} else if (id1 == 4 || id1 == 5 || id1 == 6 || id1 == 7) {
+		} else if (levelId == 4 || levelId == 5 || levelId == 6 || levelId == 7) {
 			for (i = 0; i < 20; i += 2) {
 				if (GameScreen.playerX - i * 88 > -110
 						&& GameScreen.playerX - i * 88 < 345) {
@@ -630,23 +630,23 @@ public class GameScreen2 extends Canvas implements Runnable {
 			for (j = 0; j < 7; j++) {
 				// a1 to a4 each hold 7 entries. Only the table for the current level is drawn.
 				if (j < a1.length) {
-					if (id1 == 4 && GameScreen.playerX - a1[j] > -110
+					if (levelId == 4 && GameScreen.playerX - a1[j] > -110
 							&& GameScreen.playerX - a1[j] < 150) {
 						drawSceneSprite(a1[j], 16, 1, 4, 0);
-					} else if (id1 == 5 && GameScreen.playerX - a2[j] > -110
+					} else if (levelId == 5 && GameScreen.playerX - a2[j] > -110
 							&& GameScreen.playerX - a2[j] < 150) {
 						drawSceneSprite(a2[j], 16, 1, 4, 0);
-					} else if (id1 == 6 && GameScreen.playerX - a3[j] > -110
+					} else if (levelId == 6 && GameScreen.playerX - a3[j] > -110
 							&& GameScreen.playerX - a3[j] < 150) {
 						drawSceneSprite(a3[j], 16, 1, 4, 0);
-					} else if (id1 == 7 && GameScreen.playerX - a4[j] > -110
+					} else if (levelId == 7 && GameScreen.playerX - a4[j] > -110
 							&& GameScreen.playerX - a4[j] < 150) {
 						drawSceneSprite(a4[j], 16, 1, 4, 0);
 					}
 				}
 			}
 
-		} else if (id1 == 8 || id1 == 9 || id1 == 10 || id1 == 11) {
+		} else if (levelId == 8 || levelId == 9 || levelId == 10 || levelId == 11) {
 			for (i = 0; i < 20; i += 2) {
 				if (GameScreen.playerX - i * 88 > -110
 						&& GameScreen.playerX - i * 88 < 345) {
@@ -739,7 +739,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			g.drawImage(images[19], 123, 158, 20);
 		}
 
-		// On game over, the back key restarts the same level through LOAD_GAME, because id1 is
+		// On game over, the back key restarts the same level through LOAD_GAME, because levelId is
 		// left unchanged.
 		if (gameOverFlag == 1) {
 			try {
@@ -1094,36 +1094,36 @@ public class GameScreen2 extends Canvas implements Runnable {
 				}
 				// ceilingY and the background art depend on the scenery set. Boss art is loaded
 				// only for levels 1, 3, 5, 8 and 11.
-				if (id1 == 0 || id1 == 1 || id1 == 3 || id1 == 2) {
+				if (levelId == 0 || levelId == 1 || levelId == 3 || levelId == 2) {
 					GameScreen.ceilingY = 86;
 					images[0] = Image.createImage("/BK_1_1.png");
 					images[1] = Image.createImage("/BK_1_2.png");
 					images[2] = Image.createImage("/BK_1_3.png");
 					images[14] = Image.createImage("/BK_1_4.png");
-					if (id1 == 1) {
+					if (levelId == 1) {
 						images[17] = Image.createImage("/boss1.png");
 						images[18] = Image.createImage("/boss_terra.png");
-					} else if (id1 == 3) {
+					} else if (levelId == 3) {
 						images[17] = Image.createImage("/boss2.png");
 						images[18] = Image.createImage("/boss_terra.png");
 					}
-				} else if (id1 == 4 || id1 == 5 || id1 == 6 || id1 == 7) {
+				} else if (levelId == 4 || levelId == 5 || levelId == 6 || levelId == 7) {
 					GameScreen.ceilingY = 102;
 					images[5] = Image.createImage("/BK_2_1.png");
 					images[8] = Image.createImage("/BK_2_2.png");
 					images[15] = Image.createImage("/BK_2_3.png");
-					if (id1 == 5) {
+					if (levelId == 5) {
 						images[17] = Image.createImage("/boss3.png");
 						images[18] = Image.createImage("/boss_sky.png");
 					}
-				} else if (id1 == 8 || id1 == 9 || id1 == 10 || id1 == 11) {
+				} else if (levelId == 8 || levelId == 9 || levelId == 10 || levelId == 11) {
 					GameScreen.ceilingY = 102;
 					images[5] = Image.createImage("/BK_2_1.png");
 					images[16] = Image.createImage("/BK_3_1.png");
-					if (id1 == 8) {
+					if (levelId == 8) {
 						images[17] = Image.createImage("/boss5.png");
 						images[18] = Image.createImage("/boss_sky.png");
-					} else if (id1 == 11) {
+					} else if (levelId == 11) {
 						images[17] = Image.createImage("/boss4.png");
 						images[18] = Image.createImage("/boss_sky.png");
 					}
@@ -1133,33 +1133,33 @@ public class GameScreen2 extends Canvas implements Runnable {
 			
 			  // Levels with a story page load the menu art for its frame and turn showEnding on, which
 			  // makes drawGameplay call drawEnding.
-			  if (id1 == 0 || id1 == 2 || id1 == 4 || id1 == 6 || id1 == 7
-			  || id1 == 9 || id1 == 10) { 
+			  if (levelId == 0 || levelId == 2 || levelId == 4 || levelId == 6 || levelId == 7
+			  || levelId == 9 || levelId == 10) { 
 				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } showEnding = true; }
 			 
-			if (id1 == 0) {
+			if (levelId == 0) {
 				xh = 0;
 				amount = 3;
-			} else if (id1 == 2) {
+			} else if (levelId == 2) {
 				xh = 12;
 				amount = 1;
-			} else if (id1 == 4) {
+			} else if (levelId == 4) {
 				xh = 18;
 				amount = 2;
-			} else if (id1 == 6) {
+			} else if (levelId == 6) {
 				xh = 27;
 				amount = 2;
-			} else if (id1 == 7) {
+			} else if (levelId == 7) {
 				xh = 36;
 				amount = 1;
-			} else if (id1 == 9) {
+			} else if (levelId == 9) {
 				xh = 42;
 				amount = 1;
-			} else if (id1 == 10) {
+			} else if (levelId == 10) {
 				xh = 48;
 				amount = 2;
 			}
-			GameScreen.loadScene(id1);
+			GameScreen.loadScene(levelId);
 			// The player always starts a level at (10, 120).
 			GameScreen.playerX = 10;
 			GameScreen.playerY = 120;

@@ -140,7 +140,7 @@ final class Host {
     private static String status() {
         String[] names = {"GameScreen2.state", "GameScreen2.keyState", "GameScreen2.messageActive",
                 "GameScreen2.pauseMenuOpen", "GameScreen.mode", "GameScreen.phase", "GameScreen.playerX", "GameScreen.playerY", "GameScreen.stage", "GameScreen2.gameOverFlag",
-                "GameScreen2.showEnding", "GameScreen2.id1"};
+                "GameScreen2.showEnding", "GameScreen2.levelId"};
         StringBuilder b = new StringBuilder();
         for (String name : names) {
             String[] part = name.split("\\.");
@@ -176,7 +176,7 @@ final class Host {
         set("GameScreen2", "help", false);
         set("GameScreen2", "showEnding", false);
         set("GameScreen2", "sound", 1);
-        set("GameScreen2", "id1", level);
+        set("GameScreen2", "levelId", level);
         set("GameScreen2", "state", 4);
         await("level " + level + " is in play", () -> num("GameScreen2", "state") == 3);
     }

@@ -96,7 +96,7 @@ public class JobsTest {
         Host.tap(Host.SOFT1);
         Host.await("level 0 is in play", () -> state() == 3);
         assertEquals(1, Host.num(S, "playerIndex"));
-        assertEquals(0, Host.num(S, "id1"));
+        assertEquals(0, Host.num(S, "levelId"));
         Object[] enemies = Host.enemies();
         assertEquals(Host.num(S, "bk"), enemies.length);
         for (Object enemy : enemies) {
@@ -109,7 +109,7 @@ public class JobsTest {
         Host.play(4);
         Host.placePlayer(900, 140);
         Host.set(P, "stage", 20);
-        Host.set(S, "id1", 5);
+        Host.set(S, "levelId", 5);
         Host.set(S, "state", 4);
         Host.await("level 5 is in play", () -> state() == 3);
         assertEquals(10, Host.num(P, "playerX"));
@@ -207,7 +207,7 @@ public class JobsTest {
         Host.play(0);
         Host.placePlayer(1730, 120);
         Host.press(Host.RIGHT);
-        Host.await("level 1 loads", () -> Host.num(S, "id1") == 1);
+        Host.await("level 1 loads", () -> Host.num(S, "levelId") == 1);
         Host.release(Host.RIGHT);
         Host.await("level 1 is in play", () -> state() == 3);
     }
@@ -227,7 +227,7 @@ public class JobsTest {
         Host.await("the player is at the right edge", () -> Host.num(P, "playerX") == 1740);
         Host.sleep(300);
         Host.release(Host.RIGHT);
-        assertEquals(1, Host.num(S, "id1"));
+        assertEquals(1, Host.num(S, "levelId"));
         assertEquals(3, state());
         Object boss = Host.enemies()[Host.enemies().length - 1];
         assertEquals(4, Host.num(boss, "phase"));
@@ -237,7 +237,7 @@ public class JobsTest {
         assertTrue((Boolean) Host.get(S, "showOptions"));
         Host.placePlayer(1700, 120);
         Host.press(Host.RIGHT);
-        Host.await("level 2 loads", () -> Host.num(S, "id1") == 2);
+        Host.await("level 2 loads", () -> Host.num(S, "levelId") == 2);
         Host.release(Host.RIGHT);
     }
 
@@ -250,7 +250,7 @@ public class JobsTest {
         Host.tap(Host.SOFT2);
         Host.await("the level restarts", () -> state() == 3 && Host.num(P, "stage") == 71);
         assertEquals(0, Host.num(S, "gameOverFlag"));
-        assertEquals(3, Host.num(S, "id1"));
+        assertEquals(3, Host.num(S, "levelId"));
     }
 
     @Test
@@ -261,7 +261,7 @@ public class JobsTest {
         Host.press(Host.RIGHT);
         Host.await("the ending shows", () -> state() == 11);
         Host.release(Host.RIGHT);
-        assertEquals(0, Host.num(S, "id1"));
+        assertEquals(0, Host.num(S, "levelId"));
         Host.tap(Host.SOFT2);
         Host.await("the title menu", () -> state() == 1);
     }
@@ -311,7 +311,7 @@ public class JobsTest {
         assertEquals(0, Host.num(S, "sound"));
         Host.tap(Host.SOFT2);
         assertTrue(music().getState() != Player.STARTED);
-        Host.set(S, "id1", 3);
+        Host.set(S, "levelId", 3);
         Host.set(S, "state", 4);
         Host.await("level 3 is in play", () -> state() == 3);
         assertTrue(music().getState() != Player.STARTED);

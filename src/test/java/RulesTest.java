@@ -44,7 +44,7 @@ public class RulesTest {
         GameScreen2.showEnding = false;
         GameScreen2.sound = 0;
         GameScreen2.playerIndex = 0;
-        GameScreen2.id1 = 0;
+        GameScreen2.levelId = 0;
         player.resetState();
         GameScreen.menuIndex = 0;
     }
@@ -84,7 +84,7 @@ public class RulesTest {
         GameScreen.playerX = 1750;
         GameScreen.updateScroll();
         assertEquals(1740, GameScreen.playerX);
-        assertEquals(1, GameScreen2.id1);
+        assertEquals(1, GameScreen2.levelId);
         assertEquals(GameScreen2.LOAD_GAME, GameScreen2.state);
 
         GameScreen2.state = GameScreen2.GAME_PLAY;
@@ -92,28 +92,28 @@ public class RulesTest {
         GameScreen.scrollX = 1580;
         GameScreen.playerX = 1744;
         GameScreen.updateScroll();
-        assertEquals(1, GameScreen2.id1);
+        assertEquals(1, GameScreen2.levelId);
         assertEquals(GameScreen2.GAME_PLAY, GameScreen2.state);
         GameScreen2.showOptions = true;
         GameScreen.updateScroll();
-        assertEquals(2, GameScreen2.id1);
+        assertEquals(2, GameScreen2.levelId);
         assertEquals(GameScreen2.LOAD_GAME, GameScreen2.state);
 
         GameScreen2.state = GameScreen2.GAME_PLAY;
-        GameScreen2.id1 = 11;
+        GameScreen2.levelId = 11;
         GameScreen2.showOptions = false;
         GameScreen.updateScroll();
-        assertEquals(11, GameScreen2.id1);
+        assertEquals(11, GameScreen2.levelId);
         assertEquals(GameScreen2.GAME_PLAY, GameScreen2.state);
         GameScreen2.showOptions = true;
         GameScreen.updateScroll();
-        assertEquals(0, GameScreen2.id1);
+        assertEquals(0, GameScreen2.levelId);
         assertEquals(GameScreen2.EXIT_GAME, GameScreen2.state);
     }
 
     @Test
     public void arenaStopsTheCameraThenPansWithInputFrozen() {
-        GameScreen2.id1 = 3;
+        GameScreen2.levelId = 3;
         GameScreen.scrollX = 1400;
         GameScreen.playerX = 1570;
         GameScreen.updateScroll();
@@ -151,7 +151,7 @@ public class RulesTest {
         GameScreen.updateScroll();
         assertEquals(0, GameScreen.scrollX);
         assertEquals(4, GameScreen.playerX);
-        assertEquals(0, GameScreen2.id1);
+        assertEquals(0, GameScreen2.levelId);
     }
 
     @Test
