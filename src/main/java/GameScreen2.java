@@ -71,8 +71,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static short[] data;
 	static byte levelId;
 	static short length;
-	static short bk;
-	static EnemyBossAi[] vk;
+	static short enemyCount;
+	static EnemyBossAi[] enemies;
 	GameScreen game = new GameScreen();
 	/**
 	 * Slots are shared by every screen and are freed or reloaded as screens change. A failed load
@@ -102,10 +102,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 		playMusic(fname);
 		bLoadFinish = false;
 
-		// Room for 99 enemies plus the player. sort() writes up to index bk, so a level with bk of
+		// Room for 99 enemies plus the player. sort() writes up to index enemyCount, so a level with enemyCount of
 		// 100 or more overflows these arrays.
-		bv = new int[100];
-		bb = new int[100];
+		sortY = new int[100];
+		drawOrder = new int[100];
 
 		try {
 			images[3] = Image.createImage("/tiao.png");
@@ -674,16 +674,16 @@ public class GameScreen2 extends Canvas implements Runnable {
 		sort();
 
 		// draw the player and nearby enemies in order of their y position
-		for (j = 0; j < bk + 1; j++) {
-			// Slot bk stands for the player (see sort()). Enemies farther than critical on x are
+		for (j = 0; j < enemyCount + 1; j++) {
+			// Slot enemyCount stands for the player (see sort()). Enemies farther than critical on x are
 			// skipped. An exception from one enemy is swallowed, so the rest of the frame still
 			// draws.
-			if (bb[j] == bk) {
+			if (drawOrder[j] == enemyCount) {
 				game.update();
-			} else if (GameScreen.playerX - vk[bb[j]].posX > -critical
-					&& GameScreen.playerX - vk[bb[j]].posX < critical) {
+			} else if (GameScreen.playerX - enemies[drawOrder[j]].posX > -critical
+					&& GameScreen.playerX - enemies[drawOrder[j]].posX < critical) {
 				try {
-					vk[bb[j]].runStateMachine();
+					enemies[drawOrder[j]].runStateMachine();
 				} catch (Exception _ex) {
 				}
 			}
@@ -764,30 +764,30 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Exchange sort of the bk + 1 y values, ascending. bb carries the original indices along, so
-	 * bb[j] names the j-th object to draw. For example, enemy y values 90 and 40 with player y 60
-	 * (bk = 2) give bb = {1, 2, 0}.
+	 * Exchange sort of the enemyCount + 1 y values, ascending. drawOrder carries the original indices along, so
+	 * drawOrder[j] names the j-th object to draw. For example, enemy y values 90 and 40 with player y 60
+	 * (enemyCount = 2) give drawOrder = {1, 2, 0}.
 	 */
 	public void sort() {
 
-		for (int i = 0; i < bk; i++) {
-			bv[i] = vk[i].posY;
+		for (int i = 0; i < enemyCount; i++) {
+			sortY[i] = enemies[i].posY;
 		}
 
-		bv[bk] = GameScreen.playerY;
-		for (int j = 0; j < bk + 1; j++) {
-			bb[j] = j;
+		sortY[enemyCount] = GameScreen.playerY;
+		for (int j = 0; j < enemyCount + 1; j++) {
+			drawOrder[j] = j;
 		}
 
-		for (int k = 0; k < bk; k++) {
-			for (int l = k + 1; l < bk + 1; l++) {
-				if (bv[k] > bv[l]) {
-					ty = bv[k];
-					bv[k] = bv[l];
-					bv[l] = ty;
-					rj = bb[k];
-					bb[k] = bb[l];
-					bb[l] = rj;
+		for (int k = 0; k < enemyCount; k++) {
+			for (int l = k + 1; l < enemyCount + 1; l++) {
+				if (sortY[k] > sortY[l]) {
+					swapY = sortY[k];
+					sortY[k] = sortY[l];
+					sortY[l] = swapY;
+					swapIndex = drawOrder[k];
+					drawOrder[k] = drawOrder[l];
+					drawOrder[l] = swapIndex;
 				}
 			}
 
@@ -948,29 +948,29 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	/**
 	 * Each record holds 6 shorts. The first five go to EnemyBossAi.init in order, and the sixth is the
-	 * slot in vk, which must be below bk. A repeated slot replaces the earlier enemy, and slots no
+	 * slot in enemies, which must be below enemyCount. A repeated slot replaces the earlier enemy, and slots no
 	 * record names stay null.
 	 */
 	public static void loadEnemies() {
 
 		for (int i = 0; i < length; i += 6) {
-			short k = data[i];
-			short uid = data[i + 1];
-			short j = data[i + 2];
-			short attribute = data[i + 3];
-			short direction = data[i + 4];
-			short enemyType = data[i + 5];
+			short x = data[i];
+			short y = data[i + 1];
+			short type = data[i + 2];
+			short hp = data[i + 3];
+			short range = data[i + 4];
+			short slot = data[i + 5];
 
-			vk[enemyType] = new EnemyBossAi();
-			vk[enemyType].init(k, uid, j, attribute, direction);
+			enemies[slot] = new EnemyBossAi();
+			enemies[slot].init(x, y, type, hp, range);
 		}
 	}
 
 	/**
-	 * Resource layout: a short bk (enemy count), a short length (the number of shorts that follow,
+	 * Resource layout: a short enemyCount, a short length (the number of shorts that follow,
 	 * a multiple of 6), then those shorts. For example, length 12 means two records. Any failure
 	 * is swallowed, including a missing resource or a length not divisible by 6, and may leave
-	 * data or vk partly filled.
+	 * data or enemies partly filled.
 	 */
 	public static void loadLevel(String strMap) {
 		DataInputStream dis = null;
@@ -978,7 +978,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 			dis = new DataInputStream(strMap.getClass()
 					.getResourceAsStream(strMap));
-			bk = dis.readShort();
+			enemyCount = dis.readShort();
 			length = dis.readShort();
 
 			// The old array is dropped and collected before the new one is allocated, so the two
@@ -987,7 +987,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			System.gc();
 
 			data = new short[length];
-			vk = new EnemyBossAi[bk];
+			enemies = new EnemyBossAi[enemyCount];
 
 			for (int i = 0; i < length; i += 6) {
 				data[i] = dis.readShort();
@@ -1536,10 +1536,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 	int[] stage1 = {34, 472, 666, 1006, 1335, 175, 355, 524, 935, 1236, 133, 524, 935, 1119, 1689, 34, 419, 580, 935, 1492};
 
 	byte tickCounter;
-	int bv[];
-	int ty;
-	int bb[];
-	int rj;
+	int sortY[];
+	int swapY;
+	int drawOrder[];
+	int swapIndex;
 	int mainMenuIndex;
 
 	String check = "On";

@@ -192,7 +192,7 @@ final class Host {
     }
 
     static Object[] enemies() {
-        return (Object[]) get("GameScreen2", "vk");
+        return (Object[]) get("GameScreen2", "enemies");
     }
 
     static void placePlayer(int x, int y) {

@@ -98,7 +98,7 @@ public class JobsTest {
         assertEquals(1, Host.num(S, "playerIndex"));
         assertEquals(0, Host.num(S, "levelId"));
         Object[] enemies = Host.enemies();
-        assertEquals(Host.num(S, "bk"), enemies.length);
+        assertEquals(Host.num(S, "enemyCount"), enemies.length);
         for (Object enemy : enemies) {
             assertEquals("EnemyBossAi", enemy.getClass().getName());
         }
@@ -118,7 +118,7 @@ public class JobsTest {
         assertEquals(102, Host.num(P, "ceilingY"));
         assertNotNull(((Object[]) Host.get(S, "images"))[17]);
         Object[] enemies = Host.enemies();
-        assertEquals(Host.num(S, "bk"), enemies.length);
+        assertEquals(Host.num(S, "enemyCount"), enemies.length);
         assertEquals(6, Host.num(enemies[enemies.length - 1], "phase"));
         assertEquals(Player.STARTED, music().getState());
     }
