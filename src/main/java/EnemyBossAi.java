@@ -288,7 +288,7 @@ public class EnemyBossAi {
                             // end of this method; the breaks further on still run it.
                             if (GameScreen2.pauseMenuOpen != 0) return;
                             if (GameScreen2.messageActive == 1) return;
-                            if (GameScreen2.showEnding) return;
+                            if (GameScreen2.showStory) return;
                             // In mode 4 the boss only ticks the attack timer: it neither turns nor
                             // strikes, and collision is skipped for this call.
                             if (GameScreen.mode == 4) {
@@ -433,7 +433,7 @@ public class EnemyBossAi {
                             GameScreen2.drawSceneSprite(posX, posY, direction, 14, 0);
                             if (GameScreen2.pauseMenuOpen != 0) return;
                             if (GameScreen2.messageActive == 1) return;
-                            if (GameScreen2.showEnding) return;
+                            if (GameScreen2.showStory) return;
                             if (GameScreen.mode == 4) {
                                 updateAttackTimer(resetFlag);
                                 return;
@@ -550,7 +550,7 @@ public class EnemyBossAi {
                             GameScreen2.drawSceneSprite(posX, posY, direction, 23, 0);
                             if (GameScreen2.pauseMenuOpen != 0) return;
                             if (GameScreen2.messageActive == 1) return;
-                            if (GameScreen2.showEnding) return;
+                            if (GameScreen2.showStory) return;
                             if (GameScreen.mode == 4) {
                                 updateAttackTimer(resetFlag);
                                 return;

@@ -260,7 +260,7 @@ public class GameScreen {
             // Movement, attack and special are accepted only from standing, outside the arena pan,
             // and with no message or ending showing. The order of the checks decides priority: up,
             // then down, left, right, attack, special.
-            if (this.mode == 0 && (this.phase == 0 || this.phase == 1) && GameScreen2.messageActive == 0 && !GameScreen2.showEnding) {
+            if (this.mode == 0 && (this.phase == 0 || this.phase == 1) && GameScreen2.messageActive == 0 && !GameScreen2.showStory) {
                 this.step = 0;
                 this.timer = 0;
                 // Directional presses do not clear keyState, so a held key keeps being seen.

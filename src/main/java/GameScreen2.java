@@ -717,17 +717,17 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setClip(88, 191, 88, 29);
 		dg.drawImage(images[3], 54, 191, 20, 0x2000);
 
-		if (showEnding) {
-			drawEnding();
+		if (showStory) {
+			drawStory();
 		}
-		// The arrow alternates between xx 0 and 2. tickCounterReached(1) is true every second
+		// The arrow alternates between arrowX 0 and 2. tickCounterReached(1) is true every second
 		// call, so it moves every other frame and holds still while a menu is open.
 		if (showOptions) {
-			drawSprite(146 + xx, 68, 1, 21);
+			drawSprite(146 + arrowX, 68, 1, 21);
 			if (tickCounterReached(1) && pauseMenuOpen == 0) {
-				xx += 2;
-				if (xx > 3) {
-					xx = 0;
+				arrowX += 2;
+				if (arrowX > 3) {
+					arrowX = 0;
 				}
 			}
 		}
@@ -1131,33 +1131,33 @@ public class GameScreen2 extends Canvas implements Runnable {
 			} catch (IOException ioexception) {
 			}
 			
-			  // Levels with a story page load the menu art for its frame and turn showEnding on, which
-			  // makes drawGameplay call drawEnding.
+			  // Levels with a story page load the menu art for its frame and turn showStory on, which
+			  // makes drawGameplay call drawStory.
 			  if (levelId == 0 || levelId == 2 || levelId == 4 || levelId == 6 || levelId == 7
 			  || levelId == 9 || levelId == 10) { 
-				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } showEnding = true; }
+				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } showStory = true; }
 			 
 			if (levelId == 0) {
-				xh = 0;
-				amount = 3;
+				storyLine = 0;
+				extraPages = 3;
 			} else if (levelId == 2) {
-				xh = 12;
-				amount = 1;
+				storyLine = 12;
+				extraPages = 1;
 			} else if (levelId == 4) {
-				xh = 18;
-				amount = 2;
+				storyLine = 18;
+				extraPages = 2;
 			} else if (levelId == 6) {
-				xh = 27;
-				amount = 2;
+				storyLine = 27;
+				extraPages = 2;
 			} else if (levelId == 7) {
-				xh = 36;
-				amount = 1;
+				storyLine = 36;
+				extraPages = 1;
 			} else if (levelId == 9) {
-				xh = 42;
-				amount = 1;
+				storyLine = 42;
+				extraPages = 1;
 			} else if (levelId == 10) {
-				xh = 48;
-				amount = 2;
+				storyLine = 48;
+				extraPages = 2;
 			}
 			GameScreen.loadScene(levelId);
 			// The player always starts a level at (10, 120).
@@ -1411,9 +1411,9 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Shows three story lines per page, starting at line xh.
+	 * Shows three story lines per page, starting at line storyLine.
 	 */
-	public void drawEnding() {
+	public void drawStory() {
 		messageActive = 1;
 		int ypos = 0;
 		g.setColor(0);
@@ -1447,23 +1447,23 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setColor(0xffffff);
 		g.setClip(5, 42, 166, 73);
 		for (int i = 0; i < 3; i++) {
-			g.drawString(story[xh + i], 16, 52 + ypos, 20);
+			g.drawString(story[storyLine + i], 16, 52 + ypos, 20);
 			ypos += 20;
 		}
 		// Presses are ignored while a menu is open.
 		if (pauseMenuOpen != 0) {
 			return;
 		}
-		// Confirm, code -2 or NUM8 (0x900) turns the page. After amount further pages the frame
+		// Confirm, code -2 or NUM8 (0x900) turns the page. After extraPages further pages the frame
 		// closes and images[6] is freed.
 		if ((keyState & 0x4020) != 0 || (keyState & 0x900) != 0) {
-			xh += 3;
-			if (pageCount < amount) {
+			storyLine += 3;
+			if (pageCount < extraPages) {
 				pageCount++;
 			} else {
 				images[6] = null;
 				System.gc();
-				showEnding = false;
+				showStory = false;
 				pageCount = 0;
 				messageActive = 0;
 			}
@@ -1525,7 +1525,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	/**
 	 * While true, drawGameplay draws the story frame over the scene.
 	 */
-	static boolean showEnding = false;
+	static boolean showStory = false;
 
 	static int skipPageCount = 0;
 
@@ -1545,12 +1545,12 @@ public class GameScreen2 extends Canvas implements Runnable {
 	String check = "On";
 	String music = "开启";
 	int critical;
-	int xx = 0;
+	int arrowX = 0;
 
 	int pageIndex = 0;
 	byte pageCount = 0;
-	byte amount = 0;
-	int xh = 0;
+	byte extraPages = 0;
+	int storyLine = 0;
 
 	public static short[] spriteData = {176, 0, 136, 16, 16, 6, 0, 0, 0, 152, 34, 6, 152, 0, 0, 94, 34, 6, 0, 0, 34, 176,
 			130, 6, 176, 0, 109, 30, 27, 6, 221, 13, 109, 12, 20, 6, 176, 0, 34, 57, 15, 6, 176, 0, 49, 57, 15, 6, 176,

@@ -140,7 +140,7 @@ final class Host {
     private static String status() {
         String[] names = {"GameScreen2.state", "GameScreen2.keyState", "GameScreen2.messageActive",
                 "GameScreen2.pauseMenuOpen", "GameScreen.mode", "GameScreen.phase", "GameScreen.playerX", "GameScreen.playerY", "GameScreen.stage", "GameScreen2.gameOverFlag",
-                "GameScreen2.showEnding", "GameScreen2.levelId"};
+                "GameScreen2.showStory", "GameScreen2.levelId"};
         StringBuilder b = new StringBuilder();
         for (String name : names) {
             String[] part = name.split("\\.");
@@ -174,7 +174,7 @@ final class Host {
         set("GameScreen2", "pauseMenuOpen", 0);
         set("GameScreen2", "gameOverFlag", 0);
         set("GameScreen2", "help", false);
-        set("GameScreen2", "showEnding", false);
+        set("GameScreen2", "showStory", false);
         set("GameScreen2", "sound", 1);
         set("GameScreen2", "levelId", level);
         set("GameScreen2", "state", 4);
@@ -184,11 +184,11 @@ final class Host {
     /** A level in play, its story pages turned. */
     static void play(int level) {
         load(level);
-        for (int i = 0; i < 5 && (Boolean) get("GameScreen2", "showEnding"); i++) {
+        for (int i = 0; i < 5 && (Boolean) get("GameScreen2", "showStory"); i++) {
             sleep(150);
             tap(FIRE);
         }
-        await("the story closes", () -> !(Boolean) get("GameScreen2", "showEnding"));
+        await("the story closes", () -> !(Boolean) get("GameScreen2", "showStory"));
     }
 
     static Object[] enemies() {

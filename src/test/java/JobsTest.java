@@ -133,10 +133,10 @@ public class JobsTest {
         assertEquals(10, Host.num(P, "playerX"));
         for (int page = 0; page < 3; page++) {
             Host.tap(page == 1 ? Host.DOWN : Host.FIRE);
-            assertTrue((Boolean) Host.get(S, "showEnding"));
+            assertTrue((Boolean) Host.get(S, "showStory"));
         }
         Host.tap(Host.FIRE);
-        assertFalse((Boolean) Host.get(S, "showEnding"));
+        assertFalse((Boolean) Host.get(S, "showStory"));
         assertEquals(0, Host.num(S, "messageActive"));
     }
 

@@ -41,7 +41,7 @@ public class RulesTest {
         GameScreen2.state = GameScreen2.GAME_PLAY;
         GameScreen2.keyState = 0;
         GameScreen2.pauseMenuOpen = 0;
-        GameScreen2.showEnding = false;
+        GameScreen2.showStory = false;
         GameScreen2.sound = 0;
         GameScreen2.playerIndex = 0;
         GameScreen2.levelId = 0;
