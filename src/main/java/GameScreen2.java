@@ -24,8 +24,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static Graphics g;
 	static Graphics currentGraphics;
 	static DirectGraphics dg;
-	static Font f;
-	static short fh;
+	static Font font;
+	static short fontHeight;
 	public static final byte MAIN_LOGO = 2;
 	public static final byte MAIN_MENU = 0;
 	public static final byte MAIN_HELP = 8;
@@ -45,7 +45,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	public static final byte loadmainmenu = 22;
 	byte loading;
 	static boolean stopMusic = false;
-	static Player p;
+	static Player musicPlayer;
 	static int sound = 1;
 	static int backgroundStart = 0;
 	static byte messageActive;
@@ -65,8 +65,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 * Number of frames during which key presses are dropped. run() counts it down once per frame.
 	 */
 	static int keyDelay;
-	InputStream is;
-	long iTimeEnd;
+	InputStream musicStream;
+	long frameStart;
 	long frameTime;
 	static short[] data;
 	static byte levelId;
@@ -91,9 +91,9 @@ public class GameScreen2 extends Canvas implements Runnable {
 	public GameScreen2() {
 		// 初始化显示屏，全屏模式
 		setFullScreenMode(true);
-		f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				Font.SIZE_SMALL);
-		fh = (short) f.getHeight();
+		fontHeight = (short) font.getHeight();
 
 		game = new GameScreen();
 
@@ -138,7 +138,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		// The exit state shows the ending text. The key with code -7 (bit 0x8000) resets the level
 		// to 0 and returns to the menu through loadmainmenu.
 		if (state == EXIT_GAME) {
-			g.setFont(f);
+			g.setFont(font);
 			
 			g.setClip(0, 0, 176, 220);
 			g.setColor(0x000000);
@@ -440,16 +440,16 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setColor(0xffffff);
 		g.drawString("声音:", 8, 8, 20);
 		g.drawString("返回", 144, 202, 20);
-		// check and music both mirror sound. check drives the toggle and music is the label on
-		// screen.
+		// soundSetting and soundLabel both mirror sound. soundSetting drives the toggle and
+		// soundLabel is the label on screen.
 		if (sound == 1) {
-			music = "开启";
-			check = "On";
+			soundLabel = "开启";
+			soundSetting = "On";
 		} else {
-			check = "Off";
-			music = "关闭";
+			soundSetting = "Off";
+			soundLabel = "关闭";
 		}
-		g.drawString(music, 48, 8, 20);
+		g.drawString(soundLabel, 48, 8, 20);
 		if (keyState == 0) {
 			
 			return;
@@ -458,13 +458,13 @@ public class GameScreen2 extends Canvas implements Runnable {
 		// again and leaves.
 		if ((keyState & 0x1010) != 0 || (keyState & 0x2040) != 0) {
 
-			if (check.equals("On")) {
-				check = "Off";
-				music = "关闭";
+			if (soundSetting.equals("On")) {
+				soundSetting = "Off";
+				soundLabel = "关闭";
 				sound = 0;
 			} else {
-				check = "On";
-				music = "开启";
+				soundSetting = "On";
+				soundLabel = "开启";
 				sound = 1;
 			}
 			keyState = 0;
@@ -472,7 +472,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		}
 		if ((keyState & 0x8000) != 0) {
 
-			if (check.equals("On")) {
+			if (soundSetting.equals("On")) {
 				sound = 1;
 			} else {
 				sound = 0;
@@ -604,12 +604,12 @@ public class GameScreen2 extends Canvas implements Runnable {
 			}
 
 			for (j = 0; j < 5; j++) {
-				// stage1 holds five prop x positions per level, so level 2 reads stage1[10..14].
-				if (GameScreen.playerX - stage1[j
+				// propX holds five prop x positions per level, so level 2 reads propX[10..14].
+				if (GameScreen.playerX - propX[j
 						+ ((int) levelId * 5)] > -150
 						&& GameScreen.playerX
-								- stage1[j + ((int) levelId * 5)] < 300) {
-					drawSceneSprite(stage1[j + ((int) levelId * 5)], 29, 1,
+								- propX[j + ((int) levelId * 5)] < 300) {
+					drawSceneSprite(propX[j + ((int) levelId * 5)], 29, 1,
 							110, 0);
 				}
 			}
@@ -628,20 +628,21 @@ public class GameScreen2 extends Canvas implements Runnable {
 			}
 
 			for (j = 0; j < 7; j++) {
-				// a1 to a4 each hold 7 entries. Only the table for the current level is drawn.
-				if (j < a1.length) {
-					if (levelId == 4 && GameScreen.playerX - a1[j] > -110
-							&& GameScreen.playerX - a1[j] < 150) {
-						drawSceneSprite(a1[j], 16, 1, 4, 0);
-					} else if (levelId == 5 && GameScreen.playerX - a2[j] > -110
-							&& GameScreen.playerX - a2[j] < 150) {
-						drawSceneSprite(a2[j], 16, 1, 4, 0);
-					} else if (levelId == 6 && GameScreen.playerX - a3[j] > -110
-							&& GameScreen.playerX - a3[j] < 150) {
-						drawSceneSprite(a3[j], 16, 1, 4, 0);
-					} else if (levelId == 7 && GameScreen.playerX - a4[j] > -110
-							&& GameScreen.playerX - a4[j] < 150) {
-						drawSceneSprite(a4[j], 16, 1, 4, 0);
+				// level4PropX to level7PropX each hold 7 entries. Only the table for the current level
+				// is drawn.
+				if (j < level4PropX.length) {
+					if (levelId == 4 && GameScreen.playerX - level4PropX[j] > -110
+							&& GameScreen.playerX - level4PropX[j] < 150) {
+						drawSceneSprite(level4PropX[j], 16, 1, 4, 0);
+					} else if (levelId == 5 && GameScreen.playerX - level5PropX[j] > -110
+							&& GameScreen.playerX - level5PropX[j] < 150) {
+						drawSceneSprite(level5PropX[j], 16, 1, 4, 0);
+					} else if (levelId == 6 && GameScreen.playerX - level6PropX[j] > -110
+							&& GameScreen.playerX - level6PropX[j] < 150) {
+						drawSceneSprite(level6PropX[j], 16, 1, 4, 0);
+					} else if (levelId == 7 && GameScreen.playerX - level7PropX[j] > -110
+							&& GameScreen.playerX - level7PropX[j] < 150) {
+						drawSceneSprite(level7PropX[j], 16, 1, 4, 0);
 					}
 				}
 			}
@@ -1016,34 +1017,34 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 */
 	public void playMusic(String strFileName) {
 		try {
-			if (p != null) {
-				p.stop();
-				p.close();
-				p = null;
+			if (musicPlayer != null) {
+				musicPlayer.stop();
+				musicPlayer.close();
+				musicPlayer = null;
 			}
-			if (is != null) {
-				is.close();
+			if (musicStream != null) {
+				musicStream.close();
 			}
-			is = strFileName.getClass().getResourceAsStream(
+			musicStream = strFileName.getClass().getResourceAsStream(
 					strFileName);
 
-			p = Manager.createPlayer(is, "audio/midi");
-			p.realize();
-			p.setLoopCount(-1);
+			musicPlayer = Manager.createPlayer(musicStream, "audio/midi");
+			musicPlayer.realize();
+			musicPlayer.setLoopCount(-1);
 		} catch (Exception e) {
 		}
 	}
 
 	/**
-	 * 1 starts playback and any other value stops it. A null p throws, and that exception is
+	 * 1 starts playback and any other value stops it. A null musicPlayer throws, and that exception is
 	 * swallowed.
 	 */
 	public static void controlMusic(int nCase) {
 		try {
 			if (nCase == 1) {
-				p.start();
+				musicPlayer.start();
 			} else {
-				p.stop();
+				musicPlayer.stop();
 			}
 		} catch (Exception e) {
 		}
@@ -1074,7 +1075,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			images[20] = null;
 			System.gc();
 
-			g.setFont(f);
+			g.setFont(font);
 			g.setColor(0);
 			g.setClip(0, 0, 176, 220);
 			g.fillRect(0, 0, 176, 220);
@@ -1183,7 +1184,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	public void drawLoading(Graphics g) {
 		if (loading == 0) {
 
-			g.setFont(f);
+			g.setFont(font);
 			g.setColor(0);
 			g.setClip(0, 0, 176, 220);
 			g.fillRect(0, 0, 176, 220);
@@ -1219,7 +1220,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 					keyDelay--;
 				}
 				
-				iTimeEnd = System.currentTimeMillis();
+				frameStart = System.currentTimeMillis();
 
 				repaint();
 				serviceRepaints();
@@ -1234,7 +1235,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	private void waitFrame(long ms) {
 	
 		// Waits by yielding in a loop, not by sleeping.
-		while (System.currentTimeMillis() - iTimeEnd < ms) {
+		while (System.currentTimeMillis() - frameStart < ms) {
 
 			Thread.yield();
 		}
@@ -1323,7 +1324,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	public void drawTextPage(String strText[], int k, int j, int width,
 			int height, int color, int offsetY) {
 		fillScreen(0);
-		g.setFont(f);
+		g.setFont(font);
 		g.setClip(k, j, width, height);
 		int pagesm = offsetY;
 		int pages = strText.length;
@@ -1349,7 +1350,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setColor(color);
 		for (int i = 0; i < lines; i++) {
 			g.drawString(strText[i + pageIndex * pagesz], k, j + ypos, 20);
-			ypos += fh;
+			ypos += fontHeight;
 		}
 		if (state == MAIN_CREDITS) {
 			g.drawString("返回", 144, 202, 20);
@@ -1529,11 +1530,11 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	static int skipPageCount = 0;
 
-	int[] a1 = {32, 384, 560, 912, 1088, 1440, 1616};
-	int[] a2 = {208, 384, 560, 912, 1088, 1264, 1616};
-	int[] a3 = {32, 384, 560, 736, 1088, 1264, 1440};
-	int[] a4 = {32, 384, 560, 736, 1088, 1440, 1616};
-	int[] stage1 = {34, 472, 666, 1006, 1335, 175, 355, 524, 935, 1236, 133, 524, 935, 1119, 1689, 34, 419, 580, 935, 1492};
+	int[] level4PropX = {32, 384, 560, 912, 1088, 1440, 1616};
+	int[] level5PropX = {208, 384, 560, 912, 1088, 1264, 1616};
+	int[] level6PropX = {32, 384, 560, 736, 1088, 1264, 1440};
+	int[] level7PropX = {32, 384, 560, 736, 1088, 1440, 1616};
+	int[] propX = {34, 472, 666, 1006, 1335, 175, 355, 524, 935, 1236, 133, 524, 935, 1119, 1689, 34, 419, 580, 935, 1492};
 
 	byte tickCounter;
 	int sortY[];
@@ -1542,8 +1543,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 	int swapIndex;
 	int mainMenuIndex;
 
-	String check = "On";
-	String music = "开启";
+	String soundSetting = "On";
+	String soundLabel = "开启";
 	int critical;
 	int arrowX = 0;
 

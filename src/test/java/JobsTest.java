@@ -20,7 +20,7 @@ public class JobsTest {
     }
 
     private static Player music() {
-        return (Player) Host.get(S, "p");
+        return (Player) Host.get(S, "musicPlayer");
     }
 
     private static void openMenuEntry(int index, int key, int expectedState) {
@@ -56,7 +56,7 @@ public class JobsTest {
         Host.tap(Host.RIGHT);
         assertEquals(1, Host.num(S, "sound"));
         Host.tap(Host.LEFT);
-        assertEquals("关闭", Host.get(Host.screen(), "music"));
+        assertEquals("关闭", Host.get(Host.screen(), "soundLabel"));
         Host.tap(Host.SOFT2);
         Host.await("back to the menu", () -> state() == 1);
         assertEquals(0, Host.num(S, "sound"));
