@@ -171,18 +171,18 @@ public class GameScreen {
                 if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8) {
                     if (GameScreen2.showOptions) {
                         GameScreen2.levelId++;
-                        GameScreen2.state = 4;
+                        GameScreen2.state = GameScreen2.LOAD_GAME;
                     }
                 } else {
                     GameScreen2.levelId++;
-                    GameScreen2.state = 4;
+                    GameScreen2.state = GameScreen2.LOAD_GAME;
                 }
             } else {
                 // Level 11 is last. Finishing it goes to state 11 and resets levelId to 0 instead
                 // of incrementing.
                 playerX = 1740;
                 if (GameScreen2.showOptions) {
-                    GameScreen2.state = 11;
+                    GameScreen2.state = GameScreen2.ENDING;
                     GameScreen2.levelId = 0;
                 }
             }
@@ -334,7 +334,7 @@ public class GameScreen {
                                 this.menuIndex = 0;
                                 break;
                             case 1:
-                                GameScreen2.state = 22;
+                                GameScreen2.state = GameScreen2.loadmainmenu;
                                 break;
                             case 2:
                                 if (GameScreen2.sound == 0)
@@ -370,7 +370,7 @@ public class GameScreen {
                 case 0:
                     // Page 0 has no cursor. Confirming leaves to state 13.
                     if (((input & 65536) != 0) || ((input & 16416) != 0))
-                        GameScreen2.state = 13;
+                        GameScreen2.state = GameScreen2.exit;
                     break;
             }
         }

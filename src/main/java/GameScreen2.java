@@ -27,21 +27,21 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static Font font;
 	static short fontHeight;
 	public static final byte MAIN_LOGO = 2;
-	public static final byte MAIN_MENU = 0;
+	public static final byte LOADING = 0;
 	public static final byte MAIN_HELP = 8;
 	public static final byte MAIN_CREDITS = 9;
 	public static final byte GAME_PLAY = 3;
 	public static final byte LOAD_GAME = 4;
 	public static final byte GAME_MAP = 1;
 	public static final byte PLAYER_SELECT = 12;
-	public static final byte EXIT_GAME = 11;
-	public static final byte SOUND_DATE = 10;
+	public static final byte ENDING = 11;
+	public static final byte SOUND_OPTIONS = 10;
 	public static final byte exit = 13;
 	/**
-	 * Starts at MAIN_MENU (0), which paint() draws as the loading screen. Start-up then runs 0 →
+	 * Starts at LOADING (0), which paint() draws as the loading screen. Start-up then runs 0 →
 	 * MAIN_LOGO → loadmainmenu (22) → GAME_MAP, and GAME_MAP is the title menu.
 	 */
-	static byte state = 0;
+	static byte state = LOADING;
 	public static final byte loadmainmenu = 22;
 	byte loading;
 	static boolean stopMusic = false;
@@ -137,7 +137,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	public void drawPauseDialog(int x, int y, int width, int height, int color) {
 		// The exit state shows the ending text. The key with code -7 (bit 0x8000) resets the level
 		// to 0 and returns to the menu through loadmainmenu.
-		if (state == EXIT_GAME) {
+		if (state == ENDING) {
 			g.setFont(font);
 			
 			g.setClip(0, 0, 176, 220);
@@ -152,7 +152,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			g.drawString("返回", 150, 192, 20);
 			if ((keyState & 0x8000) != 0) {
 				levelId = 0;
-				state = 22;
+				state = loadmainmenu;
 				showOptions = false;
 			}
 			return;
@@ -224,27 +224,27 @@ public class GameScreen2 extends Canvas implements Runnable {
 			drawLogo();
 			break;
 
-		case 0:
+		case LOADING:
 			drawLoading(g1);
 			return;
 
 		case GAME_MAP:
-			drawStageSelect();
+			drawTitleMenu();
 			break;
 
 		case GAME_PLAY:
 			drawGameplay();
 			break;
 
-		case EXIT_GAME:
-			drawExitScreen();
+		case ENDING:
+			drawEndingScreen();
 			break;
 
-		case 22:
+		case loadmainmenu:
 			loadMenu();
 			break;
 
-		case SOUND_DATE:
+		case SOUND_OPTIONS:
 			drawSoundOptions();
 			break;
 
@@ -429,7 +429,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	
-	public void drawExitScreen() {
+	public void drawEndingScreen() {
 		fillScreen(0);
 		drawPauseDialog(0, 0, 0, 0, 0);
 	}
@@ -486,7 +486,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	
 
-	public void drawStageSelect() {
+	public void drawTitleMenu() {
 
 		fillScreen(0);
 		drawSprite(0, 0, 1, 3);
@@ -555,7 +555,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 				break;
 
 			case 1: // '\001'
-				state = SOUND_DATE;
+				state = SOUND_OPTIONS;
 				break;
 
 			case 4: // '\004'
@@ -1206,7 +1206,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 */
 	public void run() {
 
-		state = MAIN_MENU;
+		state = LOADING;
 		loading = 0;
 	
 		while (state != exit) {

@@ -108,7 +108,7 @@ public class RulesTest {
         GameScreen2.showOptions = true;
         GameScreen.updateScroll();
         assertEquals(0, GameScreen2.levelId);
-        assertEquals(GameScreen2.EXIT_GAME, GameScreen2.state);
+        assertEquals(GameScreen2.ENDING, GameScreen2.state);
     }
 
     @Test
