@@ -372,7 +372,7 @@ public class EnemyBossAi {
                                 if (absY3 <= 6 && deltaX <= 32 && deltaX >= -32 && subFrame == 1) {
                                     if (GameScreen.mode == 0 || GameScreen.mode == 1 || GameScreen.mode == 2) {
                                         GameScreen.mode = 3;
-                                        GameScreen.advanceStage(-3);
+                                        GameScreen.changeEnergy(-3);
                                         GameScreen.step = 0;
                                     }
                                 }
@@ -503,7 +503,7 @@ public class EnemyBossAi {
                                         // equals direction.
                                         if (GameScreen.mode != 9 || GameScreen.facing != direction) {
                                             GameScreen.mode = 3;
-                                            GameScreen.advanceStage(-3);
+                                            GameScreen.changeEnergy(-3);
                                             GameScreen.step = 0;
                                         }
                                     }
@@ -609,7 +609,7 @@ public class EnemyBossAi {
                                     if (GameScreen.mode == 0 || GameScreen.mode == 1 || GameScreen.mode == 2 || GameScreen.mode == 9) {
                                         if (GameScreen.mode != 9 || GameScreen.facing != direction) {
                                             GameScreen.mode = 3;
-                                            GameScreen.advanceStage(-3);
+                                            GameScreen.changeEnergy(-3);
                                             GameScreen.step = 0;
                                         }
                                     }
@@ -809,7 +809,7 @@ public class EnemyBossAi {
                                 if (subFrame == 3 && (GameScreen.mode == 0 || GameScreen.mode == 1 || GameScreen.mode == 2)) {
                                     GameScreen.mode = 3;
                                     GameScreen.step = 0;
-                                    GameScreen.advanceStage(-4);
+                                    GameScreen.changeEnergy(-4);
                                 }
                             }
                             if (subFrame == 5) { subFrame = 0; substate = 0; }
@@ -961,7 +961,7 @@ public class EnemyBossAi {
                                 if (GameScreen.mode == 0 || GameScreen.mode == 1 || GameScreen.mode == 2) {
                                     GameScreen.mode = 3;
                                     GameScreen.step = 0;
-                                    GameScreen.advanceStage(-6);
+                                    GameScreen.changeEnergy(-6);
                                     // Contact ends the dash at once and zeroes stepCounter, so the
                                     // next dash runs its full 33-step path from wherever the boss
                                     // stopped.
@@ -1253,7 +1253,7 @@ public class EnemyBossAi {
                                         (GameScreen.mode == 0 || GameScreen.mode == 1 || GameScreen.mode == 2)) {
                                     GameScreen.mode = 3;
                                     GameScreen.step = 0;
-                                    GameScreen.advanceStage(-1);
+                                    GameScreen.changeEnergy(-1);
                                 }
                                 if (subFrame == 9) { subFrame = 0; substate = 0; }
                             }
@@ -1530,31 +1530,31 @@ public class EnemyBossAi {
                                         if ((hitDeltaX > 18 || hitDeltaX < -70 || direction != 1) && (hitDeltaX > 74 || hitDeltaX < -6 || direction != -1)) break;
                                         GameScreen.mode = 3;
                                         GameScreen.step = 0;
-                                        GameScreen.advanceStage(-5);
+                                        GameScreen.changeEnergy(-5);
                                         break;
                                     case 10:
                                         if ((hitDeltaX > 50 || hitDeltaX < -38 || direction != 1) && (hitDeltaX > 42 || hitDeltaX < -42 || direction != -1)) break;
                                         GameScreen.mode = 3;
                                         GameScreen.step = 0;
-                                        GameScreen.advanceStage(-5);
+                                        GameScreen.changeEnergy(-5);
                                         break;
                                     case 11:
                                         if ((hitDeltaX > 74 || hitDeltaX < -38 || direction != 1) && (hitDeltaX > 42 || hitDeltaX < -78 || direction != -1)) break;
                                         GameScreen.mode = 3;
                                         GameScreen.step = 0;
-                                        GameScreen.advanceStage(-5);
+                                        GameScreen.changeEnergy(-5);
                                         break;
                                     case 12:
                                         if ((hitDeltaX > 120 || hitDeltaX < 16 || direction != 1) && (hitDeltaX > -6 || hitDeltaX < -118 || direction != -1)) break;
                                         GameScreen.mode = 3;
                                         GameScreen.step = 0;
-                                        GameScreen.advanceStage(-5);
+                                        GameScreen.changeEnergy(-5);
                                         break;
                                     case 13:
                                         if ((hitDeltaX > 176 || hitDeltaX < 64 || direction != 1) && (hitDeltaX > -62 || hitDeltaX < -174 || direction != -1)) break;
                                         GameScreen.mode = 3;
                                         GameScreen.step = 0;
-                                        GameScreen.advanceStage(-5);
+                                        GameScreen.changeEnergy(-5);
                                         break;
                                 }
                             }
@@ -1834,7 +1834,7 @@ public class EnemyBossAi {
                                         (hitDeltaX < -36 && hitDeltaX > -116 && direction == -1))) {
                                     GameScreen.mode = 3;
                                     GameScreen.step = 0;
-                                    GameScreen.advanceStage(-2);
+                                    GameScreen.changeEnergy(-2);
                                 }
                             }
                             if (subFrame == 16) { subFrame = 0; substate = 0; }

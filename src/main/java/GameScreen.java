@@ -1,15 +1,15 @@
 /**
  * Player state and animation for the side-scrolling stage. Most fields are static, so every
- * instance and GameScreen2 share one player, camera and stage value.
+ * instance and GameScreen2 share one player, camera and energy value.
  */
 public class GameScreen {
 
 
     /**
-     * Starts at 71 and is capped there by advanceStage. A special move costs 5. At 0 or below, the
+     * Starts at 71 and is capped there by changeEnergy. A special move costs 5. At 0 or below, the
      * player switches to mode 4.
      */
-    static int stage;
+    static int energy;
     static byte
             mode;      //0 站立 1移动 2普通攻击 4倒下 5绝招
     static int ceilingY; //天花板
@@ -34,7 +34,7 @@ public class GameScreen {
             canMoveLeft = true,
             canMoveRight = true;
     static boolean
-            our = false;
+            arenaStarted = false;
     byte action = 0;
     int animFrame;
 
@@ -44,11 +44,11 @@ public class GameScreen {
     }
 
     /**
-     * Puts the player back to standing with full stage and every direction unblocked. scrollX is
+     * Puts the player back to standing with full energy and every direction unblocked. scrollX is
      * only a first guess here, because updateScroll recomputes it from playerX.
      */
     public void resetState() {
-        stage = 71;
+        energy = 71;
         step = 0;
         facing = 1;
         mode = 0;
@@ -57,12 +57,12 @@ public class GameScreen {
         canMoveUp = true;
         canMoveRight = true;
         killed = false;
-        our = false;
+        arenaStarted = false;
         phase = 0;
         GameScreen2.messageActive = 0;
         scrollX = playerX - 68;
         GameScreen2.showOptions = false;
-        GameScreen2.keyState &= 0;
+        GameScreen2.keyState = 0;
 
     }
 
@@ -127,16 +127,16 @@ public class GameScreen {
         } else {
             // 大关结束
             if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8 || GameScreen2.levelId == 11) {
-                // While the arena has not started (our false), input is cleared and a message is
-                // raised each call. phase 2 marks that the pan is in progress.
+                // While the arena has not started (arenaStarted false), input is cleared and a message
+                // is raised each call. phase 2 marks that the pan is in progress.
                 if (playerX >= 1576) {
 
-                    if (!our) {
+                    if (!arenaStarted) {
                         step = 0;
                         mode = 0;
                         GameScreen2.messageActive = 1;
                         phase = 2;
-                        GameScreen2.keyState &= 0;
+                        GameScreen2.keyState = 0;
                     }
 
                     // The camera pans 4 px per call, so going from 1504 to 1580 takes about 19
@@ -146,18 +146,19 @@ public class GameScreen {
                     } else {
                         // 滚动停住
                         scrollX = 1580;
-                        // The first call that finds the camera settled ends the pan. It sets our,
-                        // clears the message and returns phase to 1, so normal input resumes.
+                        // The first call that finds the camera settled ends the pan. It sets
+                        // arenaStarted, clears the message and returns phase to 1, so normal
+                        // input resumes.
                         if (phase == 2) {
                             phase = 1;
-                            our = true;
+                            arenaStarted = true;
                             GameScreen2.messageActive = 0;
                         }
                     }
                 }
                 // Once the arena is active, the player cannot walk back out of its left edge at
                 // 1576.
-                if (our && playerX <= 1576) {
+                if (arenaStarted && playerX <= 1576) {
                     playerX = 1576;
                 }
             }
@@ -178,7 +179,7 @@ public class GameScreen {
                     GameScreen2.state = GameScreen2.LOAD_GAME;
                 }
             } else {
-                // Level 11 is last. Finishing it goes to state 11 and resets levelId to 0 instead
+                // Level 11 is last. Finishing it goes to ENDING and resets levelId to 0 instead
                 // of incrementing.
                 playerX = 1740;
                 if (GameScreen2.showOptions) {
@@ -196,11 +197,8 @@ public class GameScreen {
      * loading throws, so callers cannot detect a failed load.
      */
     public static boolean loadScene(int index) {
-        String t_0 = "";
-        String file = "/sc/sc" + index + ".scr";
-
         try {
-            GameScreen2.loadLevel(file);
+            GameScreen2.loadLevel("/sc/sc" + index + ".scr");
             return true;
         } catch (Exception ex) {
             return true;
@@ -230,7 +228,7 @@ public class GameScreen {
 
     /**
      * keyState is a bit set. Several masks combine two keys, so either key triggers the action.
-     * "keyState &= 0" zeroes it so a press is used only once.
+     * Setting it to 0 uses a press only once.
      */
     public void handleInput(int input) {
         if (GameScreen2.pauseMenuOpen == 0) {
@@ -244,7 +242,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 1;
                 GameScreen2.pauseMenuPage = 0;
-                GameScreen2.keyState &= 0;
+                GameScreen2.keyState = 0;
                 return;
             }
             if ((input & 65536) != 0 && GameScreen2.gameOverFlag != 1) {
@@ -253,7 +251,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 1;
                 GameScreen2.pauseMenuPage = 1;
-                GameScreen2.keyState &= 0;
+                GameScreen2.keyState = 0;
                 return;
             }
 
@@ -288,17 +286,17 @@ public class GameScreen {
                 }
                 if ((input & 32) != 0 || (input & 16384) != 0) {
                     this.mode = 2;
-                    GameScreen2.keyState &= 0;
+                    GameScreen2.keyState = 0;
                     return;
                 }
-                // The special needs more than 5 stage points, so it can never take stage to 0 by
+                // The special needs more than 5 energy points, so it can never take energy to 0 by
                 // itself. The key is cleared even when the cost cannot be paid.
                 if ((input & 524288) != 0) {
-                    if (this.stage > 5) {
+                    if (this.energy > 5) {
                         this.mode = 5;
-                        this.stage -= 5;
+                        this.energy -= 5;
                     }
-                    GameScreen2.keyState &= 0;
+                    GameScreen2.keyState = 0;
                     return;
                 }
             }
@@ -313,7 +311,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 0;
                 GameScreen2.messageActive = 0;
-                GameScreen2.keyState &= 0;
+                GameScreen2.keyState = 0;
                 GameScreen2.images[21] = null;
                 System.gc();
                 return;
@@ -346,7 +344,7 @@ public class GameScreen {
                                 GameScreen2.help = true;
                                 break;
                         }
-                        GameScreen2.keyState &= 0;
+                        GameScreen2.keyState = 0;
                         break;
                     }
                     // Java % keeps the sign (-1 % 4 == -1), so the negative case is mapped back to
@@ -356,7 +354,7 @@ public class GameScreen {
                         this.menuIndex %= 4;
                         if (this.menuIndex < 0)
                             this.menuIndex = 3;
-                        GameScreen2.keyState &= 0;
+                        GameScreen2.keyState = 0;
                     }
                     // The modulo wraps 3 + 1 to 0.
                     if ((input & 2048) != 0) {
@@ -364,11 +362,11 @@ public class GameScreen {
                         this.menuIndex %= 4;
                         if (this.menuIndex > 4)
                             this.menuIndex = 0;
-                        GameScreen2.keyState &= 0;
+                        GameScreen2.keyState = 0;
                     }
                     break;
                 case 0:
-                    // Page 0 has no cursor. Confirming leaves to state 13.
+                    // Page 0 has no cursor. Confirming leaves to exit.
                     if (((input & 65536) != 0) || ((input & 16416) != 0))
                         GameScreen2.state = GameScreen2.exit;
                     break;
@@ -391,10 +389,10 @@ public class GameScreen {
                 drawAttack();
                 break;
             case 3:
-                drawJump();
+                drawHurt();
                 break;
             case 4:
-                drawWalk();
+                drawFall();
                 break;
             case 5:
                 drawSpecial();
@@ -426,7 +424,7 @@ public class GameScreen {
         if (tickTimer(2)) {
             this.step = 0;
             this.mode = 0;
-            GameScreen2.keyState &= 0;
+            GameScreen2.keyState = 0;
         }
     }
 
@@ -746,7 +744,7 @@ public class GameScreen {
                 if (step == 7) {
                     step = 0;
                     this.mode = 0;
-                    GameScreen2.keyState &= 0;
+                    GameScreen2.keyState = 0;
                 }
                 break;
             case 1:
@@ -783,17 +781,17 @@ public class GameScreen {
                 if (step == 6) {
                     step = 0;
                     this.mode = 0;
-                    GameScreen2.keyState &= 0;
+                    GameScreen2.keyState = 0;
                 }
                 break;
         }
     }
 
     /**
-     * Mode 3. It shows one pose for two steps and then checks stage. If stage is used up, it goes
+     * Mode 3. It shows one pose for two steps and then checks energy. If energy is used up, it goes
      * to mode 4 instead of standing.
      */
-    public void drawJump() {
+    public void drawHurt() {
         switch (GameScreen2.playerIndex) {
             case 0:
                 GameScreen2.drawSceneSprite(playerX, playerY, facing, 34, 0);
@@ -804,14 +802,14 @@ public class GameScreen {
         }
         nextStep(3);
         if (step == 2) {
-            if (stage <= 0) {
+            if (energy <= 0) {
                 mode = 4;
                 step = 0;
             } else {
                 mode = 0;
                 step = 0;
             }
-            GameScreen2.keyState &= 0;
+            GameScreen2.keyState = 0;
         }
     }
 
@@ -820,7 +818,7 @@ public class GameScreen {
      * Mode 4. The sprite slides back against facing by 12, 21 and 40 px. The last pose is drawn
      * only on even animFrame, so it blinks.
      */
-    public void drawWalk() {
+    public void drawFall() {
         switch (GameScreen2.playerIndex) {
             case 0:
                 switch (step) {
@@ -859,21 +857,21 @@ public class GameScreen {
             if (animFrame >= 6) {
                 animFrame = 0;
                 GameScreen2.gameOverFlag = 1;
-                GameScreen2.keyState &= 0;
+                GameScreen2.keyState = 0;
             } else
                 step = 2;
         }
     }
 
     /**
-     * A negative delta drains stage. For example, 3 + (-5) = -2, which switches to mode 4 from
+     * A negative delta drains energy. For example, 3 + (-5) = -2, which switches to mode 4 from
      * step 0. Gains are capped at 71.
      */
-    public static void advanceStage(int delta) {
-        stage += delta;
-        if (stage > 71) {
-            stage = 71;
-        } else if (stage <= 0) {
+    public static void changeEnergy(int delta) {
+        energy += delta;
+        if (energy > 71) {
+            energy = 71;
+        } else if (energy <= 0) {
             mode = 4;
             step = 0;
         }

@@ -690,13 +690,13 @@ public class GameScreen2 extends Canvas implements Runnable {
 			}
 		}
 
-		// The bar track is 71 pixels wide. GameScreen.stage sets the red width, and the clip caps
+		// The bar track is 71 pixels wide. GameScreen.energy sets the red width, and the clip caps
 		// it at 71.
 		g.setClip(46, 23, 71, 4);
 		g.setColor(0x5006e);
 		g.fillRect(46, 23, 71, 4);
 		g.setColor(0xff0100);
-		g.fillRect(46, 23, GameScreen.stage, 4);
+		g.fillRect(46, 23, GameScreen.energy, 4);
 		g.setClip(13, 9, 108, 34);
 		g.drawImage(images[4], 13, 9, 20);
 		// Each character's portrait is a different region of images[3].

@@ -139,7 +139,7 @@ final class Host {
 
     private static String status() {
         String[] names = {"GameScreen2.state", "GameScreen2.keyState", "GameScreen2.messageActive",
-                "GameScreen2.pauseMenuOpen", "GameScreen.mode", "GameScreen.phase", "GameScreen.playerX", "GameScreen.playerY", "GameScreen.stage", "GameScreen2.gameOverFlag",
+                "GameScreen2.pauseMenuOpen", "GameScreen.mode", "GameScreen.phase", "GameScreen.playerX", "GameScreen.playerY", "GameScreen.energy", "GameScreen2.gameOverFlag",
                 "GameScreen2.showStory", "GameScreen2.levelId"};
         StringBuilder b = new StringBuilder();
         for (String name : names) {

@@ -108,13 +108,13 @@ public class JobsTest {
     public void stageLoadResetsThePlayerAndLoadsTheLevel() {
         Host.play(4);
         Host.placePlayer(900, 140);
-        Host.set(P, "stage", 20);
+        Host.set(P, "energy", 20);
         Host.set(S, "levelId", 5);
         Host.set(S, "state", 4);
         Host.await("level 5 is in play", () -> state() == 3);
         assertEquals(10, Host.num(P, "playerX"));
         assertEquals(120, Host.num(P, "playerY"));
-        assertEquals(71, Host.num(P, "stage"));
+        assertEquals(71, Host.num(P, "energy"));
         assertEquals(102, Host.num(P, "ceilingY"));
         assertNotNull(((Object[]) Host.get(S, "images"))[17]);
         Object[] enemies = Host.enemies();
@@ -183,7 +183,7 @@ public class JobsTest {
         Host.play(1);
         Host.tap(Host.POUND);
         assertEquals(5, Host.num(P, "mode"));
-        assertEquals(66, Host.num(P, "stage"));
+        assertEquals(66, Host.num(P, "energy"));
         Host.await("the special move ends", () -> Host.num(P, "mode") == 0);
     }
 
@@ -195,8 +195,8 @@ public class JobsTest {
         assertEquals(3, Host.num(prop, "phase"));
         Host.set(enemy, "posX", 760);
         Host.placePlayer(700, 130);
-        Host.await("the enemy strikes", () -> Host.num(P, "stage") < 71);
-        assertEquals(0, (71 - Host.num(P, "stage")) % 3);
+        Host.await("the enemy strikes", () -> Host.num(P, "energy") < 71);
+        assertEquals(0, (71 - Host.num(P, "energy")) % 3);
         assertTrue(Host.num(enemy, "posX") != 760 || Host.num(enemy, "posY") != 98);
         assertEquals(720, Host.num(prop, "posX"));
         assertEquals(86, Host.num(prop, "posY"));
@@ -244,11 +244,11 @@ public class JobsTest {
     @Test
     public void gameOverRestartsTheSameLevel() {
         Host.play(3);
-        Host.call(P, "advanceStage", -71);
+        Host.call(P, "changeEnergy", -71);
         Host.await("the game is over", () -> Host.num(S, "gameOverFlag") == 1);
         assertEquals(4, Host.num(P, "mode"));
         Host.tap(Host.SOFT2);
-        Host.await("the level restarts", () -> state() == 3 && Host.num(P, "stage") == 71);
+        Host.await("the level restarts", () -> state() == 3 && Host.num(P, "energy") == 71);
         assertEquals(0, Host.num(S, "gameOverFlag"));
         assertEquals(3, Host.num(S, "levelId"));
     }

@@ -88,7 +88,7 @@ public class RulesTest {
         assertEquals(GameScreen2.LOAD_GAME, GameScreen2.state);
 
         GameScreen2.state = GameScreen2.GAME_PLAY;
-        GameScreen.our = true;
+        GameScreen.arenaStarted = true;
         GameScreen.scrollX = 1580;
         GameScreen.playerX = 1744;
         GameScreen.updateScroll();
@@ -138,7 +138,7 @@ public class RulesTest {
         assertEquals(2, GameScreen.phase);
         GameScreen.updateScroll();
         assertEquals(1, GameScreen.phase);
-        assertTrue(GameScreen.our);
+        assertTrue(GameScreen.arenaStarted);
         assertEquals(0, GameScreen2.messageActive);
         GameScreen.playerX = 1500;
         GameScreen.updateScroll();
@@ -156,29 +156,29 @@ public class RulesTest {
 
     @Test
     public void energyIsCappedAndRunningOutFellsThePlayer() {
-        GameScreen.stage = 70;
-        GameScreen.advanceStage(5);
-        assertEquals(71, GameScreen.stage);
+        GameScreen.energy = 70;
+        GameScreen.changeEnergy(5);
+        assertEquals(71, GameScreen.energy);
         assertEquals(0, GameScreen.mode);
         GameScreen.step = 3;
-        GameScreen.advanceStage(-71);
-        assertEquals(0, GameScreen.stage);
+        GameScreen.changeEnergy(-71);
+        assertEquals(0, GameScreen.energy);
         assertEquals(4, GameScreen.mode);
         assertEquals(0, GameScreen.step);
     }
 
     @Test
     public void specialMoveNeedsMoreThanFiveEnergy() {
-        GameScreen.stage = 5;
+        GameScreen.energy = 5;
         GameScreen2.keyState = 0x80000;
         player.handleInput(0x80000);
         assertEquals(0, GameScreen.mode);
-        assertEquals(5, GameScreen.stage);
+        assertEquals(5, GameScreen.energy);
         assertEquals(0, GameScreen2.keyState);
-        GameScreen.stage = 6;
+        GameScreen.energy = 6;
         player.handleInput(0x80000);
         assertEquals(5, GameScreen.mode);
-        assertEquals(1, GameScreen.stage);
+        assertEquals(1, GameScreen.energy);
     }
 
     @Test
@@ -249,14 +249,14 @@ public class RulesTest {
         for (int i = 0; i < 12; i++) {
             e.runStateMachine();
         }
-        assertEquals(71, GameScreen.stage);
+        assertEquals(71, GameScreen.energy);
         GameScreen.playerX = 290;
         e.substate = 2;
         e.subFrame = 0;
         for (int i = 0; i < 12; i++) {
             e.runStateMachine();
         }
-        assertEquals(68, GameScreen.stage);
+        assertEquals(68, GameScreen.energy);
         assertEquals(3, GameScreen.mode);
     }
 
