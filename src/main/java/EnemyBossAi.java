@@ -17,7 +17,7 @@ public class EnemyBossAi {
     boolean canMoveLeft = true;
     short health;
     short attackRange;
-    short phase;        // tipo de boss (0..8)
+    short type;         // tipo de boss (0..8)
     byte subFrame;      // quadro de animação do substate atual
     /**
      * Pacing counter shared by every counterExceeds call, whatever the substate.
@@ -75,10 +75,10 @@ public class EnemyBossAi {
      * Sets position, type, health and reach, and turns the boss on. Substate, frames, counters,
      * timers and flags keep whatever values they had.
      */
-    public void init(short sx, short sy, short phase, short hp, short range) {
+    public void init(short sx, short sy, short type, short hp, short range) {
         posX = sx;
         posY = sy;
-        this.phase = phase;
+        this.type = type;
         health = hp;
         attackRange = range;
         active = true;
@@ -110,7 +110,7 @@ public class EnemyBossAi {
         // not fire until the byte wraps. Bosses 4 to 8 always use step 6 whatever the level.
         // Bosses 0 to 3 on an levelId outside 0..11 leave the timer as it is, so this method never
         // sends them to substate 1.
-        if (phase == 4 || phase == 5 || phase == 6 || phase == 7 || phase == 8) {
+        if (type == 4 || type == 5 || type == 6 || type == 7 || type == 8) {
             attackTimer -= 6;
         } else if (GameScreen2.levelId == 0 || GameScreen2.levelId == 1 || GameScreen2.levelId == 2) {
             // Calls needed to fire for bosses 0 to 3: 18 on levels 0 to 2, 9 on levels 3 to 5, 6
@@ -262,7 +262,7 @@ public class EnemyBossAi {
     }
 
     /**
-     * One call per boss: draw, then update. phase picks the boss (0..8). Within a boss, substate 0
+     * One call per boss: draw, then update. type picks the boss (0..8). Within a boss, substate 0
      * waits and picks an attack, 1 approaches or patrols, 2 strikes, 3 is the hit reaction and 4
      * is death; boss 5 adds 5 and 6. Nothing runs once deactivate has cleared active.
      */
@@ -278,7 +278,7 @@ public class EnemyBossAi {
                 chargeFlag = false;
                 phaseTimer = 0;
             }
-            switch (phase) {
+            switch (type) {
                 case 0:
                     switch (substate) {
                         case 0:
@@ -1927,9 +1927,9 @@ public class EnemyBossAi {
 
     // Verifica colisão entre o boss e o player para aplicar dano
     public void checkPlayerCollision() {
-        // absY is signed (posY - playerY); the tests bound it on both sides, sometimes unevenly
+        // deltaY is signed (posY - playerY); the tests bound it on both sides, sometimes unevenly
         // (e.g. -10..6). deltaX is a local that hides the field.
-        int absY = posY - GameScreen.playerY;
+        int deltaY = posY - GameScreen.playerY;
         int deltaX = posX - GameScreen.playerX;
         // The two player types have separate windows, step ranges and damage amounts.
         if (GameScreen2.playerIndex == 0) {
@@ -1939,8 +1939,8 @@ public class EnemyBossAi {
                 // bosses 0 to 3 use the last branch, adjustHealth(2), which costs 3 and switches
                 // to substate 3.
                 case 2:
-                    if (phase == 4) {
-                        if (absY <= 6 && absY >= -6 &&
+                    if (type == 4) {
+                        if (deltaY <= 6 && deltaY >= -6 &&
                                 ((deltaX <= 66 && deltaX > -88 && GameScreen.facing == 1) ||
                                         (deltaX >= -104 && deltaX < 56 && GameScreen.facing == -1)) && substate == 0) {
                             // The effect is drawn whenever the player overlaps, even on steps that
@@ -1950,8 +1950,8 @@ public class EnemyBossAi {
                                 applyDamage(2);
                             }
                         }
-                    } else if (phase == 5) {
-                        if (absY <= 6 && absY >= -10 &&
+                    } else if (type == 5) {
+                        if (deltaY <= 6 && deltaY >= -10 &&
                                 ((deltaX <= 72 && deltaX >= -78 && GameScreen.facing == 1) ||
                                         (deltaX >= -102 && deltaX <= 34 && GameScreen.facing == -1)) && substate == 0) {
                             spawnEffect(direction, -20, 60, -8, subFrame);
@@ -1959,8 +1959,8 @@ public class EnemyBossAi {
                                 applyDamage(2);
                             }
                         }
-                    } else if (phase == 6) {
-                        if (absY <= 6 && absY >= -10 &&
+                    } else if (type == 6) {
+                        if (deltaY <= 6 && deltaY >= -10 &&
                                 ((deltaX <= 50 && deltaX >= -54 && GameScreen.facing == 1) ||
                                         (deltaX >= -62 && deltaX <= 42 && GameScreen.facing == -1)) && substate == 0) {
                             spawnEffect(direction, -20, 20, -18, subFrame);
@@ -1968,9 +1968,9 @@ public class EnemyBossAi {
                                 applyDamage(2);
                             }
                         }
-                    } else if (phase == 7) {
+                    } else if (type == 7) {
                         // Boss 7 can also be hit during its strike (substate 2).
-                        if (absY <= 6 && absY >= -6 &&
+                        if (deltaY <= 6 && deltaY >= -6 &&
                                 ((deltaX <= 58 && deltaX >= -46 && GameScreen.facing == 1) ||
                                         (deltaX >= -54 && deltaX <= 50 && GameScreen.facing == -1)) &&
                                 (substate == 0 || substate == 2)) {
@@ -1979,9 +1979,9 @@ public class EnemyBossAi {
                                 applyDamage(2);
                             }
                         }
-                    } else if (phase == 8) {
+                    } else if (type == 8) {
                         // Boss 8 can be hit while idle, chasing or striking.
-                        if (absY <= 6 && absY >= -6 &&
+                        if (deltaY <= 6 && deltaY >= -6 &&
                                 ((deltaX <= 60 && deltaX >= -52 && GameScreen.facing == 1) ||
                                         (deltaX >= -64 && deltaX <= 52 && GameScreen.facing == -1)) &&
                                 (substate == 0 || substate == 1 || substate == 2)) {
@@ -1992,7 +1992,7 @@ public class EnemyBossAi {
                         }
                     } else {
                         // Bosses 0 to 3 can be hit in any substate except death.
-                        if (absY <= 6 && absY >= -6 &&
+                        if (deltaY <= 6 && deltaY >= -6 &&
                                 ((deltaX <= 56 && deltaX > -16 && GameScreen.facing == 1) ||
                                         (deltaX >= -48 && deltaX < 16 && GameScreen.facing == -1)) &&
                                 substate != 4 && (GameScreen.step == 0 || GameScreen.step == 2 || GameScreen.step == 5)) {
@@ -2006,7 +2006,7 @@ public class EnemyBossAi {
                 // used to set mode 3. Boss 7 draws at any distance and boss 3 never does; y is not
                 // tested.
                 case 3:
-                    switch (phase) {
+                    switch (type) {
                         case 0:
                         case 1:
                             if (deltaX <= 30 && deltaX >= -30) {
@@ -2076,33 +2076,33 @@ public class EnemyBossAi {
                 // Mode 5 deals damage over a run of steps (2 to 8), with one x window for both
                 // facings and in any substate except 4.
                 case 5:
-                    if (phase == 4) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 64 && deltaX >= -112 &&
+                    if (type == 4) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 64 && deltaX >= -112 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             applyDamage(2);
                         }
-                    } else if (phase == 5) {
-                        if (absY <= 6 && absY >= -10 && deltaX <= 58 && deltaX >= -94 &&
+                    } else if (type == 5) {
+                        if (deltaY <= 6 && deltaY >= -10 && deltaX <= 58 && deltaX >= -94 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             applyDamage(2);
                         }
-                    } else if (phase == 6) {
-                        if (absY <= 6 && absY >= -10 && deltaX <= 50 && deltaX >= -62 &&
+                    } else if (type == 6) {
+                        if (deltaY <= 6 && deltaY >= -10 && deltaX <= 50 && deltaX >= -62 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             applyDamage(2);
                         }
-                    } else if (phase == 7) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 58 && deltaX >= -62 &&
+                    } else if (type == 7) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 58 && deltaX >= -62 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             applyDamage(2);
                         }
-                    } else if (phase == 8) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 60 && deltaX >= -68 &&
+                    } else if (type == 8) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 60 && deltaX >= -68 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             applyDamage(2);
                         }
                     } else {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 56 && deltaX >= -48 &&
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 56 && deltaX >= -48 &&
                                 substate != 4 && GameScreen.step >= 2 && GameScreen.step <= 8) {
                             adjustHealth(2);
                         }
@@ -2114,9 +2114,9 @@ public class EnemyBossAi {
             // damage in mode 2.
             switch (GameScreen.mode) {
                 case 2:
-                    if (phase == 4) {
-                        // Boss 4 needs absY -10..2 here, tighter than the other bosses.
-                        if (substate != 4 && absY <= 2 && absY >= -10 && substate == 0) {
+                    if (type == 4) {
+                        // Boss 4 needs deltaY -10..2 here, tighter than the other bosses.
+                        if (substate != 4 && deltaY <= 2 && deltaY >= -10 && substate == 0) {
                             if (GameScreen.step == 0) {
                                 if ((deltaX < 72 && deltaX > -72 && GameScreen.facing == 1) ||
                                         (deltaX >= -48 && deltaX < 40 && GameScreen.facing == -1)) {
@@ -2140,8 +2140,8 @@ public class EnemyBossAi {
                                 }
                             }
                         }
-                    } else if (phase == 5) {
-                        if (substate != 4 && absY <= 6 && absY >= -10 && substate == 0) {
+                    } else if (type == 5) {
+                        if (substate != 4 && deltaY <= 6 && deltaY >= -10 && substate == 0) {
                             if (GameScreen.step == 0) {
                                 if ((deltaX <= 56 && deltaX > -72 && GameScreen.facing == 1) ||
                                         (deltaX >= -104 && deltaX < 32 && GameScreen.facing == -1)) {
@@ -2162,8 +2162,8 @@ public class EnemyBossAi {
                                 }
                             }
                         }
-                    } else if (phase == 6) {
-                        if (substate != 4 && absY <= 6 && absY >= -10 && substate == 0) {
+                    } else if (type == 6) {
+                        if (substate != 4 && deltaY <= 6 && deltaY >= -10 && substate == 0) {
                             if (GameScreen.step == 0) {
                                 if ((deltaX <= 50 && deltaX > -38 && GameScreen.facing == 1) ||
                                         (deltaX >= -62 && deltaX < 34 && GameScreen.facing == -1)) {
@@ -2184,8 +2184,8 @@ public class EnemyBossAi {
                                 }
                             }
                         }
-                    } else if (phase == 7) {
-                        if (substate != 4 && absY <= 6 && absY >= -6 && substate == 0) {
+                    } else if (type == 7) {
+                        if (substate != 4 && deltaY <= 6 && deltaY >= -6 && substate == 0) {
                             if (GameScreen.step == 0) {
                                 if ((deltaX <= 58 && deltaX > -46 && GameScreen.facing == 1) ||
                                         (deltaX >= -68 && deltaX <= 34 && GameScreen.facing == -1)) {
@@ -2206,8 +2206,8 @@ public class EnemyBossAi {
                                 }
                             }
                         }
-                    } else if (phase == 8) {
-                        if (substate != 4 && absY <= 6 && absY >= -6 &&
+                    } else if (type == 8) {
+                        if (substate != 4 && deltaY <= 6 && deltaY >= -6 &&
                                 (substate == 0 || substate == 1 || substate == 2)) {
                             if (GameScreen.step == 0) {
                                 if ((deltaX <= 62 && deltaX > -46 && GameScreen.facing == 1) ||
@@ -2229,7 +2229,7 @@ public class EnemyBossAi {
                                 }
                             }
                         }
-                    } else if (absY <= 6 && absY >= -6 && substate != 4) {
+                    } else if (deltaY <= 6 && deltaY >= -6 && substate != 4) {
                         if (GameScreen.step == 0) {
                             if ((deltaX <= 56 && deltaX > -32 && GameScreen.facing == 1) ||
                                     (deltaX >= -56 && deltaX < 32 && GameScreen.facing == -1)) {
@@ -2250,7 +2250,7 @@ public class EnemyBossAi {
                     break;
 
                 case 3:
-                    switch (phase) {
+                    switch (type) {
                         case 0:
                         case 1:
                             if (deltaX <= 30 && deltaX >= -30) {
@@ -2320,33 +2320,33 @@ public class EnemyBossAi {
                 // Player type 1 in mode 5 deals 3 through applyDamage on steps 1 to 5; bosses 0 to
                 // 3 still take adjustHealth(2).
                 case 5:
-                    if (phase == 4) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 56 && deltaX >= -96 &&
+                    if (type == 4) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 56 && deltaX >= -96 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             applyDamage(3);
                         }
-                    } else if (phase == 5) {
-                        if (absY <= 6 && absY >= -10 && deltaX <= 48 && deltaX >= -88 &&
+                    } else if (type == 5) {
+                        if (deltaY <= 6 && deltaY >= -10 && deltaX <= 48 && deltaX >= -88 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             applyDamage(3);
                         }
-                    } else if (phase == 6) {
-                        if (absY <= 6 && absY >= -10 && deltaX <= 50 && deltaX >= -62 &&
+                    } else if (type == 6) {
+                        if (deltaY <= 6 && deltaY >= -10 && deltaX <= 50 && deltaX >= -62 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             applyDamage(3);
                         }
-                    } else if (phase == 7) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 50 && deltaX >= -62 &&
+                    } else if (type == 7) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 50 && deltaX >= -62 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             applyDamage(3);
                         }
-                    } else if (phase == 8) {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 62 && deltaX >= -64 &&
+                    } else if (type == 8) {
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 62 && deltaX >= -64 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             applyDamage(3);
                         }
                     } else {
-                        if (absY <= 6 && absY >= -6 && deltaX <= 48 && deltaX >= -48 &&
+                        if (deltaY <= 6 && deltaY >= -6 && deltaX <= 48 && deltaX >= -48 &&
                                 substate != 4 && GameScreen.step >= 1 && GameScreen.step <= 5) {
                             adjustHealth(2);
                         }

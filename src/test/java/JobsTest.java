@@ -119,7 +119,7 @@ public class JobsTest {
         assertNotNull(((Object[]) Host.get(S, "images"))[17]);
         Object[] enemies = Host.enemies();
         assertEquals(Host.num(S, "enemyCount"), enemies.length);
-        assertEquals(6, Host.num(enemies[enemies.length - 1], "phase"));
+        assertEquals(6, Host.num(enemies[enemies.length - 1], "type"));
         assertEquals(Player.STARTED, music().getState());
     }
 
@@ -192,7 +192,7 @@ public class JobsTest {
         Host.play(2);
         Object enemy = Host.enemies()[0];
         Object prop = Host.enemies()[5];
-        assertEquals(3, Host.num(prop, "phase"));
+        assertEquals(3, Host.num(prop, "type"));
         Host.set(enemy, "posX", 760);
         Host.placePlayer(700, 130);
         Host.await("the enemy strikes", () -> Host.num(P, "energy") < 71);
@@ -230,7 +230,7 @@ public class JobsTest {
         assertEquals(1, Host.num(S, "levelId"));
         assertEquals(3, state());
         Object boss = Host.enemies()[Host.enemies().length - 1];
-        assertEquals(4, Host.num(boss, "phase"));
+        assertEquals(4, Host.num(boss, "type"));
         Host.call(boss, "applyDamage", 40);
         Host.call(boss, "applyDamage", 2);
         Host.await("the boss dies", () -> Host.num(boss, "active") == 0);
