@@ -123,9 +123,9 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 * clipRect intersects with the current clip, so the clip is first reset to the full screen.
 	 * Without that, a clip left over from an earlier draw would shrink the result.
 	 */
-	public static void setClipRect(int i, int j, int k, int l) {
+	public static void setClipRect(int x, int y, int width, int height) {
 		g.setClip(0, 0, 176, 220);
-		g.clipRect(i, j, k, l);
+		g.clipRect(x, y, width, height);
 	}
 
 	public static void fillScreen(int color) {
@@ -871,13 +871,13 @@ public class GameScreen2 extends Canvas implements Runnable {
 	/**
 	 * Ignored while keyDelay > 0. Otherwise it replaces whatever key was stored before.
 	 */
-	protected void keyPressed(int i) {
+	protected void keyPressed(int keyCode) {
 		if (keyDelay > 0) {
 			return;
 		}
 		
 
-		keyState = keyCodeToMask(i);
+		keyState = keyCodeToMask(keyCode);
 		
 
 	}
@@ -885,12 +885,12 @@ public class GameScreen2 extends Canvas implements Runnable {
 	/**
 	 * Repeats count as fresh presses, so a held key keeps acting.
 	 */
-	protected void keyRepeated(int i) {
+	protected void keyRepeated(int keyCode) {
 		if (keyDelay > 0) {
 			return;
 		}
 		
-		keyState = keyCodeToMask(i);
+		keyState = keyCodeToMask(keyCode);
 
 	}
 
@@ -898,7 +898,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 * A release cancels movement only in modes 0, 1 and 9. In other modes keyState keeps the last
 	 * key until a handler clears it.
 	 */
-	protected void keyReleased(int i) {
+	protected void keyReleased(int keyCode) {
 
 		if (GameScreen.mode == 1 || GameScreen.mode == 0 || GameScreen.mode == 9) {
 			GameScreen.mode = 0;
@@ -1242,94 +1242,91 @@ public class GameScreen2 extends Canvas implements Runnable {
 	}
 
 	// spriteData holds 6 values per sprite: x, mirrored x, y, width, height, image index
-	public static void drawSprite(int k, int j, int i, int id) {
+	public static void drawSprite(int screenX, int screenY, int dir, int id) {
 		// Example: id 0 reads spriteData[0..5] = 176, 0, 136, 16, 16, 6. drawSprite(141, 111, 1,
 		// 0) clips a 16x16 box at (141, 111) and draws images[6] at (-35, -25).
-		int datas = id * 6;
+		int base = id * 6;
 		// Masking with 0xff reads coordinates and sizes as 0–255.
-		int x = spriteData[datas] & 0xff;
-		int y = spriteData[datas + 2] & 0xff;
-		int w = spriteData[datas + 3] & 0xff;
-		int h = spriteData[datas + 4] & 0xff;
-		short imgNo = spriteData[datas + 5];
+		int x = spriteData[base] & 0xff;
+		int y = spriteData[base + 2] & 0xff;
+		int w = spriteData[base + 3] & 0xff;
+		int h = spriteData[base + 4] & 0xff;
+		short imgNo = spriteData[base + 5];
 		int transform = 0;
-		if (i == -1) {
+		if (dir == -1) {
 			// Mirrored draws take the alternate x and flip horizontally.
-			x = spriteData[datas + 1] & 0xff;
+			x = spriteData[base + 1] & 0xff;
 			transform |= 0x2000;
 		}
 
 		// The clip is the destination box. The image is shifted so its source rectangle lands
 		// exactly inside it.
-		g.setClip(k, j, w, h);
+		g.setClip(screenX, screenY, w, h);
 		if (transform == 0) {
-			g.drawImage(images[imgNo], k - x, j - y, 20);
+			g.drawImage(images[imgNo], screenX - x, screenY - y, 20);
 		} else {
-			dg.drawImage(images[imgNo], k - x, j - y, 20, transform);
+			dg.drawImage(images[imgNo], screenX - x, screenY - y, 20, transform);
 		}
 	}
 
 	// sceneData holds 10 values per sprite; the frame offsets the source
 	// rectangle horizontally, or vertically when the flag at index 6 is 1
-	public static void drawSceneSprite(int k, int j, int i, int id, int frame) {
+	public static void drawSceneSprite(int worldX, int screenY, int dir, int id, int frame) {
 		// Entry layout: [0] x, [1] y, [2] mirrored x, [3] w, [4] h, [5] last frame for mirrored
 		// draws, [7]/[8] extra x for plain/mirrored, [9] image slot. Entry 0 is the 176x113 region
 		// at (0, 0) of images[0].
-		int datas = id * 10;
-		short x = sceneData[datas];
-		short y = sceneData[datas + 1];
-		short w = sceneData[datas + 3];
-		short h = sceneData[datas + 4];
-		short cw = sceneData[datas + 7];
-		int param = 0;
+		int base = id * 10;
+		short x = sceneData[base];
+		short y = sceneData[base + 1];
+		short w = sceneData[base + 3];
+		short h = sceneData[base + 4];
+		short extraX = sceneData[base + 7];
+		int transform = 0;
 		int ioffsetX = 0;
 		int ioffsetY = 0;
-		// k is a world x; subtracting scrollX turns it into a screen x.
-		int offsetn = GameScreen.scrollX;
-		int offsetY = 0;
 
-		if (sceneData[datas + 6] == 1) {
+		if (sceneData[base + 6] == 1) {
 
 			ioffsetY = frame * h;
-		} else if (i == 1) {
+		} else if (dir == 1) {
 			ioffsetX = frame * w;
 		} else {
 			// Mirrored frames are counted down from sceneData[5].
-			ioffsetX = (sceneData[datas + 5] - frame) * w;
+			ioffsetX = (sceneData[base + 5] - frame) * w;
 		}
 
-		if (i == -1) {
-			x = sceneData[datas + 2];
-			cw = sceneData[datas + 8];
-			param |= 0x2000;
+		if (dir == -1) {
+			x = sceneData[base + 2];
+			extraX = sceneData[base + 8];
+			transform |= 0x2000;
 		}
-		int px = k + cw - offsetn;
+		// Subtracting scrollX turns the world x into a screen x.
+		int px = worldX + extraX - GameScreen.scrollX;
 
-		g.setClip(px, j - offsetY, w, h);
-		if (param == 0) {
-			g.drawImage(images[sceneData[datas + 9]], px - x - ioffsetX,
-					j - y - ioffsetY - offsetY, 20);
+		g.setClip(px, screenY, w, h);
+		if (transform == 0) {
+			g.drawImage(images[sceneData[base + 9]], px - x - ioffsetX,
+					screenY - y - ioffsetY, 20);
 		} else {
-			dg.drawImage(images[sceneData[datas + 9]], px - x - ioffsetX,
-					j - y - ioffsetY - offsetY, 20, param);
+			dg.drawImage(images[sceneData[base + 9]], px - x - ioffsetX,
+					screenY - y - ioffsetY, 20, transform);
 
 		}
 	}
 
 	/**
-	 * Shows 13 lines per page. pagesh is the last page index and rest is the number of lines on
+	 * Shows 13 lines per page. lastPage is the last page index and rest is the number of lines on
 	 * it. gameplayhelp has 25 entries, giving page 0 with 13 lines and page 1 with 12. A length
 	 * that is an exact multiple of 13 leaves the last page empty.
 	 */
-	public void drawTextPage(String strText[], int k, int j, int width,
+	public void drawTextPage(String strText[], int x, int y, int width,
 			int height, int color, int offsetY) {
 		fillScreen(0);
 		g.setFont(font);
-		g.setClip(k, j, width, height);
+		g.setClip(x, y, width, height);
 		int pagesm = offsetY;
 		int pages = strText.length;
 		int ypos = 0;
-		int xpos = 0;
 		if (pagesm < pages) {
 			pagesm = pages;
 		}
@@ -1337,19 +1334,19 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if (count > pages) {
 			count = pages;
 		}
-		int pagesz = 13;
-		int pagesh = count / pagesz;
-		int rest = count % pagesz;
+		int linesPerPage = 13;
+		int lastPage = count / linesPerPage;
+		int rest = count % linesPerPage;
 
 		int lines = 0;
-		if (pageIndex == pagesh) {
+		if (pageIndex == lastPage) {
 			lines = rest;
 		} else {
-			lines = pagesz;
+			lines = linesPerPage;
 		}
 		g.setColor(color);
 		for (int i = 0; i < lines; i++) {
-			g.drawString(strText[i + pageIndex * pagesz], k, j + ypos, 20);
+			g.drawString(strText[i + pageIndex * linesPerPage], x, y + ypos, 20);
 			ypos += fontHeight;
 		}
 		if (state == MAIN_CREDITS) {
@@ -1377,7 +1374,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if ((keyState & 0x800) != 0) {
 			
 			if (state == MAIN_HELP || state == GAME_PLAY) {
-				if (pageIndex < pagesh) {
+				if (pageIndex < lastPage) {
 					pageIndex++;
 				}
 			}
