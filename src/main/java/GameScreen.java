@@ -1,3 +1,5 @@
+import com.nokia.mid.ui.DirectGraphics;
+
 /**
  * Player state and animation for the side-scrolling stage. Most fields are static, so every
  * instance and GameScreen2 share one player, camera and energy value.
@@ -471,7 +473,7 @@ public class GameScreen {
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 46 + 2 - scrollX, playerY - 62, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 24, playerY - 62, 56, 41);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 24 - 87 - scrollX, playerY - 62, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 24 - 87 - scrollX, playerY - 62, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 22, facing, 86, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 9, facing, 103, 0);
@@ -483,7 +485,7 @@ public class GameScreen {
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 155 - 4 - scrollX, playerY - 46 - 64, 20, 180);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX - 3, playerY - 64, 41, 56);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 3 - scrollX, playerY - 46 - 64, 20, 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 3 - scrollX, playerY - 46 - 64, 20, DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 44, facing, 87, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY - 1, facing, 104, 0);
@@ -535,9 +537,9 @@ public class GameScreen {
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 92, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 16 - 5, facing, 102, 0);
@@ -568,9 +570,9 @@ public class GameScreen {
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
                             GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                             GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
-                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + 16384);
+                            GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 95, 0);
                         GameScreen2.drawSceneSprite(playerX, playerY + 3 - 5, facing, 106, 0);

@@ -270,9 +270,8 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.fillRect(40 + 5, 22 + 5, 86, 54);
 		g.setClip(5, 109, 166, 73);
 		g.fillRect(5, 109, 166, 73);
-		// In DirectGraphics calls, 0x2000 is FLIP_HORIZONTAL and 90/180/270 rotate by that many
-		// degrees. The frame edges are one strip of images[6], rotated and clipped to 5-pixel
-		// bands.
+		// In DirectGraphics calls, 90/180/270 rotate by that many degrees. The frame edges are one
+		// strip of images[6], rotated and clipped to 5-pixel bands.
 		g.setClip(46 + 5, 76 + 5, 70, 5);
 		g.drawImage(images[6], -125, -78, 20);
 		g.setClip(62 + 5, 76 + 5, 62, 5);
@@ -493,7 +492,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.setClip(4, 31, 172, 57);
 		g.drawImage(images[7], 4, 31, 20);
 		// images[7] is drawn twice, the second copy flipped, to form a symmetric banner.
-		dg.drawImage(images[7], 84, 31, 20, 0x2000);
+		dg.drawImage(images[7], 84, 31, 20, DirectGraphics.FLIP_HORIZONTAL);
 		drawSprite(15, 20, 1, 4);
 		drawSprite(132, 20, 1, 4);
 		drawSprite(41, 25, 1, 2);
@@ -716,7 +715,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		g.drawImage(images[3], 0, 191, 20);
 		// The right half of the bottom bar is the left half mirrored.
 		g.setClip(88, 191, 88, 29);
-		dg.drawImage(images[3], 54, 191, 20, 0x2000);
+		dg.drawImage(images[3], 54, 191, 20, DirectGraphics.FLIP_HORIZONTAL);
 
 		if (showStory) {
 			drawStory();
@@ -853,10 +852,10 @@ public class GameScreen2 extends Canvas implements Runnable {
 		case -7:
 			return 32768;
 
-		case 42: // '*'
+		case Canvas.KEY_STAR:
 			return 0x40000;
 
-		case 35: // '#'
+		case Canvas.KEY_POUND:
 			return 0x80000;
 			
 		case -10:
@@ -1256,7 +1255,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if (dir == -1) {
 			// Mirrored draws take the alternate x and flip horizontally.
 			x = spriteData[base + 1] & 0xff;
-			transform |= 0x2000;
+			transform |= DirectGraphics.FLIP_HORIZONTAL;
 		}
 
 		// The clip is the destination box. The image is shifted so its source rectangle lands
@@ -1298,7 +1297,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if (dir == -1) {
 			x = sceneData[base + 2];
 			extraX = sceneData[base + 8];
-			transform |= 0x2000;
+			transform |= DirectGraphics.FLIP_HORIZONTAL;
 		}
 		// Subtracting scrollX turns the world x into a screen x.
 		int px = worldX + extraX - GameScreen.scrollX;
