@@ -469,10 +469,10 @@ public class GameScreen {
                             // only that rectangle of images[11] shows. The left-facing branch uses
                             // its own offsets because the sheet is drawn with a different
                             // transform.
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX + 2, playerY - 62, 56, 41);
+                            GameScreen2.g.setClip(playerX - scrollX + 2, playerY - 62, 56, 41);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 46 + 2 - scrollX, playerY - 62, 20, 270);
                         } else {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 24, playerY - 62, 56, 41);
+                            GameScreen2.g.setClip(playerX - scrollX - 24, playerY - 62, 56, 41);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 24 - 87 - scrollX, playerY - 62, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 22, facing, 86, 0);
@@ -481,10 +481,10 @@ public class GameScreen {
                         break;
                     case 6:
                         if (facing == 1) {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, playerY - 64, 41, 56);
+                            GameScreen2.g.setClip(playerX - scrollX - 4, playerY - 64, 41, 56);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 155 - 4 - scrollX, playerY - 46 - 64, 20, 180);
                         } else {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 3, playerY - 64, 41, 56);
+                            GameScreen2.g.setClip(playerX - scrollX - 3, playerY - 64, 41, 56);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 3 - scrollX, playerY - 46 - 64, 20, DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 44, facing, 87, 0);
@@ -531,14 +531,14 @@ public class GameScreen {
                             // Two clipped regions of images[11] are drawn one after the other.
                             // Each setClip replaces the previous one, so the order of the pairs
                             // matters.
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
+                            GameScreen2.g.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
+                            GameScreen2.g.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
+                            GameScreen2.g.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + DirectGraphics.FLIP_VERTICAL);
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
+                            GameScreen2.g.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 92, 0);
@@ -564,14 +564,14 @@ public class GameScreen {
                         break;
                     case 4:
                         if (facing == 1) {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
+                            GameScreen2.g.setClip(playerX - scrollX - 33 - 4, (playerY - 5) - 83, 56, 67);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 33 - 174 - scrollX - 4, (playerY - 5) - 48 - 83, 20, 270);
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
+                            GameScreen2.g.setClip(playerX - scrollX - 4, (playerY - 5) - 49, 34, 39);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 100 - scrollX - 4, (playerY - 5) - 51 - 49, 20, 270);
                         } else {
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
+                            GameScreen2.g.setClip(playerX - scrollX + 12, (playerY - 5) - 83, 56, 67);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - scrollX + 12, (playerY - 5) - 48 - 83, 20, 90 + DirectGraphics.FLIP_VERTICAL);
-                            GameScreen2.currentGraphics.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
+                            GameScreen2.g.setClip(playerX - scrollX, (playerY - 5) - 49, 34, 39);
                             GameScreen2.dg.drawImage(GameScreen2.images[11], playerX - 96 - scrollX, (playerY - 5) - 51 - 49, 20, 90 + DirectGraphics.FLIP_VERTICAL);
                         }
                         GameScreen2.drawSceneSprite(playerX, playerY - 27 - 5, facing, 95, 0);

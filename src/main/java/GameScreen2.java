@@ -15,14 +15,13 @@ import javax.microedition.media.Player;
 
 /**
  * Full-screen canvas that runs the whole game. paint() dispatches on state, and run() repaints it
- * about every 100 ms. The 176x220 screen size is hard-coded throughout. The static g, currentGraphics and dg
+ * about every 100 ms. The 176x220 screen size is hard-coded throughout. The static g and dg
  * are set at the start of each paint(), so the static draw helpers only work when called from
  * inside it.
  */
 public class GameScreen2 extends Canvas implements Runnable {
 	static Random random = new Random();
 	static Graphics g;
-	static Graphics currentGraphics;
 	static DirectGraphics dg;
 	static Font font;
 	static short fontHeight;
@@ -211,7 +210,6 @@ public class GameScreen2 extends Canvas implements Runnable {
 
 	protected void paint(Graphics g1) {
 		g = g1;
-		currentGraphics = g1;
 		// The DirectGraphics wrapper is rebuilt from each new Graphics, so flipped and rotated
 		// draws use the same target and clip.
 		dg = DirectUtils.getDirectGraphics(g);
