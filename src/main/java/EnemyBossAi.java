@@ -860,9 +860,9 @@ public class EnemyBossAi {
                                     deactivate();
                                     cycleCount = 0; subFrame = 0; substate = 0;
                                     // Ending bosses 4 to 8 also sets GameScreen.phase to 0 and
-                                    // showOptions; bosses 0 to 2 only deactivate.
+                                    // bossDefeated; bosses 0 to 2 only deactivate.
                                     GameScreen.phase = 0;
-                                    GameScreen2.showOptions = true;
+                                    GameScreen2.bossDefeated = true;
                                 }
                             }
                             break;
@@ -1033,7 +1033,7 @@ public class EnemyBossAi {
                                     deactivate();
                                     cycleCount = 0; subFrame = 0; substate = 0;
                                     GameScreen.phase = 0;
-                                    GameScreen2.showOptions = true;
+                                    GameScreen2.bossDefeated = true;
                                 }
                             }
                             break;
@@ -1290,7 +1290,7 @@ public class EnemyBossAi {
                                     deactivate();
                                     cycleCount = 0; subFrame = 0; substate = 0;
                                     GameScreen.phase = 0;
-                                    GameScreen2.showOptions = true;
+                                    GameScreen2.bossDefeated = true;
                                 }
                             }
                             break;
@@ -1596,7 +1596,7 @@ public class EnemyBossAi {
                                     deactivate();
                                     cycleCount = 0; subFrame = 0; substate = 0;
                                     GameScreen.phase = 0;
-                                    GameScreen2.showOptions = true;
+                                    GameScreen2.bossDefeated = true;
                                 }
                             }
                             break;
@@ -1876,7 +1876,7 @@ public class EnemyBossAi {
                                     deactivate();
                                     cycleCount = 0; subFrame = 0; substate = 0;
                                     GameScreen.phase = 0;
-                                    GameScreen2.showOptions = true;
+                                    GameScreen2.bossDefeated = true;
                                 }
                             }
                             break;

@@ -63,7 +63,7 @@ public class GameScreen {
         phase = 0;
         GameScreen2.messageActive = 0;
         scrollX = playerX - 68;
-        GameScreen2.showOptions = false;
+        GameScreen2.bossDefeated = false;
         GameScreen2.keyState = 0;
 
     }
@@ -166,13 +166,13 @@ public class GameScreen {
             }
         }
 
-        // 1740 is the right edge of the map. Arena levels advance only when showOptions is set.
+        // 1740 is the right edge of the map. Arena levels advance only when bossDefeated is set.
         // Other levels below 11 advance as soon as the edge is reached.
         if (playerX >= 1740) {
             playerX = 1740;
             if (GameScreen2.levelId < 11) {
                 if (GameScreen2.levelId == 1 || GameScreen2.levelId == 3 || GameScreen2.levelId == 5 || GameScreen2.levelId == 8) {
-                    if (GameScreen2.showOptions) {
+                    if (GameScreen2.bossDefeated) {
                         GameScreen2.levelId++;
                         GameScreen2.state = GameScreen2.LOAD_GAME;
                     }
@@ -184,7 +184,7 @@ public class GameScreen {
                 // Level 11 is last. Finishing it goes to ENDING and resets levelId to 0 instead
                 // of incrementing.
                 playerX = 1740;
-                if (GameScreen2.showOptions) {
+                if (GameScreen2.bossDefeated) {
                     GameScreen2.state = GameScreen2.ENDING;
                     GameScreen2.levelId = 0;
                 }

@@ -50,7 +50,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 	static byte messageActive;
 	static boolean help = false;
 	boolean shot = false;
-	static boolean showOptions = false;
+	static boolean bossDefeated = false;
 	byte threadPause;
 	boolean waitSound;
 	boolean bLoadFinish = true;
@@ -97,8 +97,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		game = new GameScreen();
 
 		// 音乐部分的声音文件名字
-		String fname = "/music.MID";
-		playMusic(fname);
+		playMusic("/music.MID");
 		bLoadFinish = false;
 
 		// Room for 99 enemies plus the player. sort() writes up to index enemyCount, so a level with enemyCount of
@@ -152,7 +151,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			if ((keyState & 0x8000) != 0) {
 				levelId = 0;
 				state = loadmainmenu;
-				showOptions = false;
+				bossDefeated = false;
 			}
 			return;
 		}
@@ -720,7 +719,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		}
 		// The arrow alternates between arrowX 0 and 2. tickCounterReached(1) is true every second
 		// call, so it moves every other frame and holds still while a menu is open.
-		if (showOptions) {
+		if (bossDefeated) {
 			drawSprite(146 + arrowX, 68, 1, 21);
 			if (tickCounterReached(1) && pauseMenuOpen == 0) {
 				arrowX += 2;

@@ -234,7 +234,7 @@ public class JobsTest {
         Host.call(boss, "applyDamage", 40);
         Host.call(boss, "applyDamage", 2);
         Host.await("the boss dies", () -> Host.num(boss, "active") == 0);
-        assertTrue((Boolean) Host.get(S, "showOptions"));
+        assertTrue((Boolean) Host.get(S, "bossDefeated"));
         Host.placePlayer(1700, 120);
         Host.press(Host.RIGHT);
         Host.await("level 2 loads", () -> Host.num(S, "levelId") == 2);
@@ -256,7 +256,7 @@ public class JobsTest {
     @Test
     public void endingFollowsTheLastLevelAndReturnsToTheMenu() {
         Host.play(11);
-        Host.set(S, "showOptions", true);
+        Host.set(S, "bossDefeated", true);
         Host.placePlayer(1736, 120);
         Host.press(Host.RIGHT);
         Host.await("the ending shows", () -> state() == 11);

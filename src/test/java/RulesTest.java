@@ -94,18 +94,18 @@ public class RulesTest {
         GameScreen.updateScroll();
         assertEquals(1, GameScreen2.levelId);
         assertEquals(GameScreen2.GAME_PLAY, GameScreen2.state);
-        GameScreen2.showOptions = true;
+        GameScreen2.bossDefeated = true;
         GameScreen.updateScroll();
         assertEquals(2, GameScreen2.levelId);
         assertEquals(GameScreen2.LOAD_GAME, GameScreen2.state);
 
         GameScreen2.state = GameScreen2.GAME_PLAY;
         GameScreen2.levelId = 11;
-        GameScreen2.showOptions = false;
+        GameScreen2.bossDefeated = false;
         GameScreen.updateScroll();
         assertEquals(11, GameScreen2.levelId);
         assertEquals(GameScreen2.GAME_PLAY, GameScreen2.state);
-        GameScreen2.showOptions = true;
+        GameScreen2.bossDefeated = true;
         GameScreen.updateScroll();
         assertEquals(0, GameScreen2.levelId);
         assertEquals(GameScreen2.ENDING, GameScreen2.state);
@@ -305,7 +305,7 @@ public class RulesTest {
             boss.runStateMachine();
         }
         assertFalse(boss.active);
-        assertTrue(GameScreen2.showOptions);
+        assertTrue(GameScreen2.bossDefeated);
         assertEquals(0, GameScreen.phase);
     }
 }
