@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 6, in a JVM of its own, since it ends the MIDlet. */
+/** Exit from the title menu, in a JVM of its own, since it ends the MIDlet. */
 public class ExitTest {
     @Test
     public void exitEntryEndsTheLoopAndDestroysTheMidlet() {

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 19, in a JVM of its own, since it ends the MIDlet. */
+/** The quit page in play, in a JVM of its own, since it ends the MIDlet. */
 public class QuitPageTest {
     @Test
     public void quitPageClosesOrExitsTheGame() {

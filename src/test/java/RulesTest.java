@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.nokia.mid.ui.DirectUtils;
 
 /**
- * The rules the jobs rest on, called directly on the game's classes. MicroEmulator's headless
+ * The rules that play rests on, called directly on the game's classes. MicroEmulator's headless
  * host runs only its launcher here, for the images and graphics the draws need.
  */
 public class RulesTest {

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 1, in a JVM of its own so that the MIDlet starts fresh. */
+/** Start-up, in a JVM of its own so that the MIDlet starts fresh. */
 public class StartTest {
     @Test
     public void startShowsTheLogoThenTheTitleMenuDroppingEarlyPresses() {

@@ -9,10 +9,10 @@ import javax.microedition.media.Player;
 import org.junit.Test;
 
 /**
- * One test a job of ../shared/jobs.md, played through GameMIDlet in MicroEmulator: keys go in
- * through the display, and the game's own state is read back.
+ * One test for each thing the game offers a player, played through GameMIDlet in MicroEmulator:
+ * keys go in through the display, and the game's own state is read back.
  */
-public class JobsTest {
+public class PlayTest {
     private static final String S = "GameScreen2", P = "GameScreen";
 
     private static int state() {
