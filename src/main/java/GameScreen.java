@@ -64,7 +64,7 @@ public class GameScreen {
         GameScreen2.messageActive = 0;
         scrollX = playerX - 68;
         GameScreen2.bossDefeated = false;
-        GameScreen2.keyState = 0;
+        GameScreen2.keyState &= 0;
 
     }
 
@@ -138,7 +138,7 @@ public class GameScreen {
                         mode = 0;
                         GameScreen2.messageActive = 1;
                         phase = 2;
-                        GameScreen2.keyState = 0;
+                        GameScreen2.keyState &= 0;
                     }
 
                     // The camera pans 4 px per call, so going from 1504 to 1580 takes about 19
@@ -230,7 +230,7 @@ public class GameScreen {
 
     /**
      * keyState is a bit set. Several masks combine two keys, so either key triggers the action.
-     * Setting it to 0 uses a press only once.
+     * "keyState &= 0" zeroes it so a press is used only once.
      */
     public void handleInput(int input) {
         if (GameScreen2.pauseMenuOpen == 0) {
@@ -244,7 +244,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 1;
                 GameScreen2.pauseMenuPage = 0;
-                GameScreen2.keyState = 0;
+                GameScreen2.keyState &= 0;
                 return;
             }
             if ((input & 65536) != 0 && GameScreen2.gameOverFlag != 1) {
@@ -253,7 +253,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 1;
                 GameScreen2.pauseMenuPage = 1;
-                GameScreen2.keyState = 0;
+                GameScreen2.keyState &= 0;
                 return;
             }
 
@@ -288,7 +288,7 @@ public class GameScreen {
                 }
                 if ((input & 32) != 0 || (input & 16384) != 0) {
                     this.mode = 2;
-                    GameScreen2.keyState = 0;
+                    GameScreen2.keyState &= 0;
                     return;
                 }
                 // The special needs more than 5 energy points, so it can never take energy to 0 by
@@ -298,7 +298,7 @@ public class GameScreen {
                         this.mode = 5;
                         this.energy -= 5;
                     }
-                    GameScreen2.keyState = 0;
+                    GameScreen2.keyState &= 0;
                     return;
                 }
             }
@@ -313,7 +313,7 @@ public class GameScreen {
                 }
                 GameScreen2.pauseMenuOpen = 0;
                 GameScreen2.messageActive = 0;
-                GameScreen2.keyState = 0;
+                GameScreen2.keyState &= 0;
                 GameScreen2.images[21] = null;
                 System.gc();
                 return;
@@ -346,7 +346,7 @@ public class GameScreen {
                                 GameScreen2.help = true;
                                 break;
                         }
-                        GameScreen2.keyState = 0;
+                        GameScreen2.keyState &= 0;
                         break;
                     }
                     // Java % keeps the sign (-1 % 4 == -1), so the negative case is mapped back to
@@ -356,7 +356,7 @@ public class GameScreen {
                         this.menuIndex %= 4;
                         if (this.menuIndex < 0)
                             this.menuIndex = 3;
-                        GameScreen2.keyState = 0;
+                        GameScreen2.keyState &= 0;
                     }
                     // The modulo wraps 3 + 1 to 0.
                     if ((input & 2048) != 0) {
@@ -364,7 +364,7 @@ public class GameScreen {
                         this.menuIndex %= 4;
                         if (this.menuIndex > 4)
                             this.menuIndex = 0;
-                        GameScreen2.keyState = 0;
+                        GameScreen2.keyState &= 0;
                     }
                     break;
                 case 0:
@@ -426,7 +426,7 @@ public class GameScreen {
         if (tickTimer(2)) {
             this.step = 0;
             this.mode = 0;
-            GameScreen2.keyState = 0;
+            GameScreen2.keyState &= 0;
         }
     }
 
@@ -746,7 +746,7 @@ public class GameScreen {
                 if (step == 7) {
                     step = 0;
                     this.mode = 0;
-                    GameScreen2.keyState = 0;
+                    GameScreen2.keyState &= 0;
                 }
                 break;
             case 1:
@@ -783,7 +783,7 @@ public class GameScreen {
                 if (step == 6) {
                     step = 0;
                     this.mode = 0;
-                    GameScreen2.keyState = 0;
+                    GameScreen2.keyState &= 0;
                 }
                 break;
         }
@@ -811,7 +811,7 @@ public class GameScreen {
                 mode = 0;
                 step = 0;
             }
-            GameScreen2.keyState = 0;
+            GameScreen2.keyState &= 0;
         }
     }
 
@@ -859,7 +859,7 @@ public class GameScreen {
             if (animFrame >= 6) {
                 animFrame = 0;
                 GameScreen2.gameOverFlag = 1;
-                GameScreen2.keyState = 0;
+                GameScreen2.keyState &= 0;
             } else
                 step = 2;
         }

@@ -113,7 +113,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			images[13] = Image.createImage("/dust.png");
 			images[19] = Image.createImage("/stop_menu.png");
 			images[22] = Image.createImage("/pointer.png");
-		} catch (IOException e) {
+		} catch (IOException ioexception) {
 		}
 	}
 
@@ -162,7 +162,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			case 0:
 				try {
 					images[21] = Image.createImage("/exitgame.png");
-				} catch (IOException e) {
+				} catch (IOException ioexception) {
 				}
 				g.setClip(38, 78, 99, 37);
 				g.setColor(0);
@@ -316,7 +316,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		drawSprite(160, 171, 1, 11);
 		drawSprite(168, 171, -1, 11);
 		switch (playerIndex) {
-		case 0:
+		case 0: // '\0'
 			drawSprite(73, 37, 1, 13);
 			g.setClip(5 + 3, 107 + 3, 166 - 2, 73 - 1);
 			g.setColor(0xffffff);
@@ -325,7 +325,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 			g.drawString("有着不为人知的力量", 21 - 5, 162 - 3, 20);
 			break;
 
-		case 1:
+		case 1: // '\001'
 			drawSprite(73, 35, 1, 12);
 			g.setClip(5 + 3, 107 + 3, 166 - 2, 73 - 1);
 			g.setColor(0xffffff);
@@ -380,7 +380,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		try {
 			images[6] = Image.createImage("/menu.png");
 			images[7] = Image.createImage("/menu_2.png");
-		} catch (Exception e) {
+		} catch (Exception exception) {
 		}
 
 		GameScreen.menuIndex = 0;
@@ -530,31 +530,31 @@ public class GameScreen2 extends Canvas implements Runnable {
 		}
 		if ((keyState & 0x4020) != 0 || (keyState & 0x10000) != 0) {
 			switch (mainMenuIndex) {
-			case 0:
+			case 0: // '\0'
 				// Player art is loaded here, before the selection screen appears.
 				playerIndex = 0;
 				try {
 					images[12] = Image.createImage("/player1superkill.png");
 					images[11] = Image.createImage("/player_2.png");
-				} catch (Exception e) {
+				} catch (Exception exception1) {
 				}
 
 				state = PLAYER_SELECT;
 				break;
 
-			case 2:
+			case 2: // '\002'
 				state = MAIN_HELP;
 				break;
 
-			case 3:
+			case 3: // '\003'
 				state = MAIN_CREDITS;
 				break;
 
-			case 1:
+			case 1: // '\001'
 				state = SOUND_OPTIONS;
 				break;
 
-			case 4:
+			case 4: // '\004'
 				// state exit ends run()'s loop, which stops the music and destroys the app.
 				state = exit;
 				break;
@@ -681,7 +681,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 					&& GameScreen.playerX - enemies[drawOrder[j]].posX < critical) {
 				try {
 					enemies[drawOrder[j]].runStateMachine();
-				} catch (Exception e) {
+				} catch (Exception _ex) {
 				}
 			}
 		}
@@ -741,7 +741,7 @@ public class GameScreen2 extends Canvas implements Runnable {
 		if (gameOverFlag == 1) {
 			try {
 				images[20] = Image.createImage("/over.png");
-			} catch (IOException e) {
+			} catch (IOException ioexception) {
 			}
 			messageActive = 1;
 			drawSprite(40, 80, 1, 20);
@@ -798,34 +798,34 @@ public class GameScreen2 extends Canvas implements Runnable {
 	 */
 	private static final int keyCodeToMask(int keyCode) {
 		switch (keyCode) {
-		case Canvas.KEY_NUM0:
+		case Canvas.KEY_NUM0: // '0'
 			return 1;
 
-		case Canvas.KEY_NUM1:
+		case Canvas.KEY_NUM1: // '1'
 			return 2;
 
-		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM2: // '2'
 			return 4;
 
-		case Canvas.KEY_NUM3:
+		case Canvas.KEY_NUM3: // '3'
 			return 8;
 
-		case Canvas.KEY_NUM4:
+		case Canvas.KEY_NUM4: // '4'
 			return 16;
 
-		case Canvas.KEY_NUM5:
+		case Canvas.KEY_NUM5: // '5'
 			return 32;
 
-		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM6: // '6'
 			return 64;
 
-		case Canvas.KEY_NUM7:
+		case Canvas.KEY_NUM7: // '7'
 			return 128;
 
-		case Canvas.KEY_NUM8:
+		case Canvas.KEY_NUM8: // '8'
 			return 256;
 
-		case Canvas.KEY_NUM9:
+		case Canvas.KEY_NUM9: // '9'
 			return 512;
 
 		case -1:
@@ -1125,14 +1125,14 @@ public class GameScreen2 extends Canvas implements Runnable {
 						images[18] = Image.createImage("/boss_sky.png");
 					}
 				}
-			} catch (IOException e) {
+			} catch (IOException ioexception) {
 			}
 			
 			  // Levels with a story page load the menu art for its frame and turn showStory on, which
 			  // makes drawGameplay call drawStory.
 			  if (levelId == 0 || levelId == 2 || levelId == 4 || levelId == 6 || levelId == 7
 			  || levelId == 9 || levelId == 10) { 
-				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception e) { } showStory = true; }
+				  try { images[6] = Image.createImage("/menu.png"); } catch (Exception exception) { } showStory = true; }
 			 
 			if (levelId == 0) {
 				storyLine = 0;
